@@ -1,0 +1,31 @@
+package app.blackboard.handlers;
+
+import android.view.View;
+
+import com.gallalor.blackboard.activity.MainActivity;
+import com.gallalor.blackboard.view.SheetOfPaper;
+
+public final class RedoClick implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public RedoClick(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity activity = this.activity;
+        SheetOfPaper sheet = activity.sheet;
+        // Redo moves historyPosition up by one, never past the element count.
+        if (sheet.historyPosition < sheet.elements.size()) {
+            SheetOfPaper targetSheet = activity.sheet;
+            targetSheet.refresh();
+            targetSheet.historyPosition = Math.min(targetSheet.elements.size(), targetSheet.historyPosition + 1);
+            // Same rule as undo: the tools are hidden when the sheet has more than two elements.
+            if (activity.sheet.getElementsCount() > 2) {
+                activity.toolController.hide();
+            }
+        }
+        activity.updateUndoRedoState();
+    }
+}

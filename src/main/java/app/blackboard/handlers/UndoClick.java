@@ -1,0 +1,31 @@
+package app.blackboard.handlers;
+
+import android.view.View;
+
+import com.gallalor.blackboard.activity.MainActivity;
+import com.gallalor.blackboard.view.SheetOfPaper;
+
+public final class UndoClick implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public UndoClick(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity activity = this.activity;
+        SheetOfPaper sheet = activity.sheet;
+        // Undo only moves historyPosition down by one, never below 0. Elements are kept, so redo
+        // can restore them.
+        if (sheet.historyPosition > 0) {
+            sheet.refresh();
+            sheet.historyPosition = Math.max(0, sheet.historyPosition - 1);
+            if (activity.sheet.getElementsCount() > 2) {
+                activity.toolController.hide();
+            }
+        }
+        // Undo/redo buttons are updated even when nothing changed.
+        activity.updateUndoRedoState();
+    }
+}

@@ -1,0 +1,27 @@
+package app.common;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+import com.gallalor.adview.FloatingAdView;
+
+public final class AdSlideAnimListener implements ValueAnimator.AnimatorUpdateListener {
+    public final FloatingAdView adView;
+    public final boolean reverse;
+
+    public AdSlideAnimListener(FloatingAdView floatingAdView, boolean reverse) {
+        this.adView = floatingAdView;
+        this.reverse = reverse;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        FloatingAdView floatingAdView = this.adView;
+        boolean reverse = this.reverse;
+        // reverse flips the sign of the same animated value. The banner keeps the view height as
+        // its base: height 200 and value 50 give 250, or 150 when reversed.
+        floatingAdView.toggleView.setY((Float) valueAnimator.getAnimatedValue() * ((float) (reverse ? -1 : 1)));
+        ViewGroup viewGroup = floatingAdView.adBanner;
+        viewGroup.setY(((float) floatingAdView.getHeight()) + ((Float) valueAnimator.getAnimatedValue()).floatValue() * ((float) (reverse ? -1 : 1)));
+    }
+}

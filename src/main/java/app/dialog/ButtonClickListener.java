@@ -1,0 +1,28 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class ButtonClickListener implements View.OnClickListener
+{
+    public final DialogBuilder builder;
+    public final DialogBuilder.ButtonInfo buttonInfo;
+    public final TextView textView;
+
+    public ButtonClickListener(DialogBuilder dialogBuilder, DialogBuilder.ButtonInfo buttonInfo, TextView textView) {
+        this.builder = dialogBuilder;
+        this.buttonInfo = buttonInfo;
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogBuilder dialogBuilder = builder;
+        DialogBuilder.ButtonInfo buttonInfo = this.buttonInfo;
+        TextView textView = this.textView;
+        // The button's own listener, if any, runs first and receives the button view.
+        if (buttonInfo.listener != null) buttonInfo.listener.onClick(textView);
+        // Dismissal comes after the listener, and only when the dialog is cancelable.
+        if (dialogBuilder.cancelable) dialogBuilder.dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package app.sheet;
+
+import android.net.Uri;
+
+import app.common.AdUtils;
+
+import com.gallalor.filesaver.FileSaver;
+
+public final class BitmapSaveCallback implements FileSaver.OnSaveResultListener {
+    public final SheetExporter exporter;
+
+    public BitmapSaveCallback(SheetExporter exporter) {
+        this.exporter = exporter;
+    }
+
+    @Override
+    public final void onResult(Uri uri, int code) {
+        SheetExporter exporter = this.exporter;
+
+        // Code 0 means saved, -1 means cancelled, and any other code is reported as UNKNOWN.
+        // onSaved gets the cached copy's Uri.
+        if (code == 0x0) {
+            exporter.callback.onSaved(exporter.fileName, AdUtils.copyUriToCache(uri, "com.example.blackboard.provider", exporter.activity));
+        } else {
+            exporter.callback.onError(code == -1 ? SheetExporter.ExportResult.CANCELED_BY_USER : SheetExporter.ExportResult.UNKNOWN);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.sheet;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.pen.PenColorAdapter;
+
+import com.gallalor.blackboard.R;
+
+import app.common.AdUtils;
+
+/**
+ * Binds a fixed icon in a color row: grey tint, 10 dp padding, selector hidden.
+ */
+public final class ColorItemBinder implements PenColorAdapter.ItemBinder {
+    public final int iconRes;
+    public final PenColorAdapter.OnActionListener callback;
+    public final int index;
+
+    public ColorItemBinder(int iconRes, PenColorAdapter.OnActionListener callback, int index) {
+        this.iconRes = iconRes;
+        this.callback = callback;
+        this.index = index;
+    }
+
+    @Override
+    public final void bind(View view, Activity activity, int position) {
+        int iconRes1 = this.iconRes;
+        PenColorAdapter.OnActionListener callback1 = this.callback;
+        int index1 = this.index;
+
+        ImageView mImageView = view.findViewById(R.id.circle);
+        ImageView mSelectorManager = view.findViewById(R.id.selector);
+
+        mImageView.setImageResource(iconRes1);
+        mSelectorManager.setVisibility(View.GONE);
+        // The tint replaces the icon's own colors.
+        mImageView.setColorFilter(activity.getResources().getColor(R.color.greyMedium));
+
+        int padding = AdUtils.dpToPx(10, activity);
+
+        mImageView.setPadding(padding, padding, padding, padding);
+
+        // Without a callback the item is not clickable; a click reports index and position with no
+        // payload.
+        if (callback1 != null) {
+            mImageView.setOnClickListener(new ItemClickListener(callback1, index1, position));
+        }
+    }
+}

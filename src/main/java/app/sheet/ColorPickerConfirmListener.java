@@ -1,0 +1,45 @@
+package app.sheet;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.blackboard.handlers.PenColorListener;
+import app.pen.ColorAddAction;
+import app.sheet.pen.PenSettings;
+
+import c.b.b.storage.ColorPalette;
+
+import top.defaults.colorpicker.ColorPickerView;
+
+/**
+ * Saves the picked color to the palette and as the pen color, notifies the listener, then
+ * repopulates.
+ */
+public final class ColorPickerConfirmListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final ColorHolder settings;
+    public final ColorPickerView picker;
+
+    public ColorPickerConfirmListener(Dialog dialog, ColorHolder settings, ColorPickerView picker) {
+        this.dialog = dialog;
+        this.settings = settings;
+        this.picker = picker;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        ColorHolder settings = this.settings;
+        ColorPickerView picker = this.picker;
+        dialog.dismiss();
+        int rgb = picker.getColor();
+        // The holder must be a ColorAddAction, or this cast throws.
+        PenSettings penSettings = ((ColorAddAction) settings).settings;
+        new ColorPalette(penSettings.activity).getPreferences().edit()
+                .putInt(String.format("#%06X", (0xFFFFFF & rgb)).toUpperCase(), 0x0).apply();
+        // The full ARGB value, alpha included, is stored here.
+        penSettings.activity.getSharedPreferences("PEN_SETTINGS", 0x0).edit().putInt("pen_color", rgb).apply();
+        ((PenColorListener) penSettings.selectionListener).onColorSelected(rgb);
+        penSettings.populate();
+    }
+}

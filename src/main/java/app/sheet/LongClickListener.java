@@ -1,0 +1,37 @@
+package app.sheet;
+
+import android.view.View;
+
+import app.pen.PenColorAdapter;
+
+/**
+ * Reports a long press on a palette item to the callback.
+ */
+public final class LongClickListener implements View.OnLongClickListener {
+    public final boolean selectable;
+    public final PenColorAdapter.OnActionListener callback;
+    public final int group;
+    public final int index;
+
+    public LongClickListener(boolean selectable, PenColorAdapter.OnActionListener callback, int group, int index) {
+        this.selectable = selectable;
+        this.callback = callback;
+        this.group = group;
+        this.index = index;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        boolean selectable = this.selectable;
+        PenColorAdapter.OnActionListener callback1 = this.callback;
+        int group1 = this.group;
+        int index1 = this.index;
+
+        // When selectable is false, action 2 is reported with group and index. Returning false
+        // leaves the long press unconsumed.
+        if (!(selectable)) {
+            callback1.onAction(2, group1, index1);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package app.sheet;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+public final class ReviewInfoListener implements c.c.b.d.a.h.a_2 {
+    public final ReviewPrompt owner;
+
+    public ReviewInfoListener(ReviewPrompt owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(c.c.b.d.a.h.r flow) {
+        ReviewPrompt owner = this.owner;
+        // reviewInfo is set only on success. ReviewPollRunnable waits for it to become non-null.
+        if (flow.f()) {
+            owner.reviewInfo = (ReviewInfo) flow.e();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.sheet.model;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.gallalor.blackboard.R;
+
+public class LoadingDialog{
+    public Dialog dialog;
+    public View view;
+    public TextView text;
+    public ProgressBar progressBar;
+
+    public LoadingDialog(Activity activity){
+        // On a destroyed activity every field stays null, so callers must check dialog before use.
+        if(activity.isDestroyed()){
+            return;
+        }
+        view = LayoutInflater.from(activity).inflate(R.layout.d_progress_view, null, false);
+        text = (TextView)view.findViewById(R.id.text);
+        progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
+        GradientDrawable colorDrawable = new GradientDrawable();
+        // Color 0 makes the window background fully transparent so only the layout shows.
+        colorDrawable.setColor(0);
+        dialog = new Dialog(activity);
+        dialog.getWindow().setFlags(512, 512);
+        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        dialog.setContentView(view);
+        dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
+    }
+}
