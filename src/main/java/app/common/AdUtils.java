@@ -46,6 +46,7 @@ import app.sheet.model.TimestampMapType;
 import app.util.TextHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -56,7 +57,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -156,7 +156,7 @@ public final class AdUtils {
             }
         }
         new File(path2);
-        return FileProvider.a(context, authority).b(file2);
+        return FileProvider.getUriForFile(context, authority, file2);
     }
 
     private static boolean isInsideFolder(File folder, File child) {
@@ -184,7 +184,7 @@ public final class AdUtils {
         // Read-modify-write of key "f": a repeated id overwrites its earlier time.
         HashMap<Integer, Long> loadReviewTimes = loadReviewTimes(context);
         loadReviewTimes.put(id, Long.valueOf(System.currentTimeMillis()));
-        context.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("f", new c.c.e.i().f(loadReviewTimes)).apply();
+        context.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("f", new Gson().toJson(loadReviewTimes)).apply();
     }
 
     public static void addReviewEvent(Context context) {
@@ -193,11 +193,11 @@ public final class AdUtils {
         loadReviewEvents.add(point);
 
         // Writes the same key "e" that loadReviewEvents reads, so the stored list only grows.
-        context.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("e", new c.c.e.i().f(loadReviewEvents)).apply();
+        context.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("e", new Gson().toJson(loadReviewEvents)).apply();
     }
 
     public static void saveLastReview(Context context, TimedPoint point) {
-        context.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("a", new c.c.e.i().f(point)).apply();
+        context.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("a", new Gson().toJson(point)).apply();
     }
 
     public static void setViewWidth(View view, int width) {
@@ -315,7 +315,7 @@ public final class AdUtils {
 
     public static Config loadConfig(Context context) {
         try {
-            Config config = (Config) new c.c.e.i().b(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("config", null), new ConfigType().b);
+            Config config = (Config) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("config", null), new ConfigType().getType());
             // A missing value and an unreadable one both give a default Config.
             return config == null ? new Config() : config;
         } catch (Exception e) {
@@ -327,7 +327,7 @@ public final class AdUtils {
         try {
             // The default "{}" and any parse failure both give an empty map, so corrupt data is
             // dropped without notice.
-            return (HashMap) new c.c.e.i().b(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("f", "{}"), new TimestampMapType().b);
+            return (HashMap) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("f", "{}"), new TimestampMapType().getType());
         } catch (Exception e) {
             return new HashMap<>();
         }
@@ -364,7 +364,7 @@ public final class AdUtils {
         drawingState.timestamps = loadReviewTimes(context);
         try {
             // Any failure reading the stored point leaves lastPoint null.
-            drawingState.lastPoint = (TimedPoint) new c.c.e.i().b(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("a", null), new PointType().b);
+            drawingState.lastPoint = (TimedPoint) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("a", null), new PointType().getType());
         } catch (Exception e) {
             drawingState.lastPoint = null;
         }
@@ -373,7 +373,7 @@ public final class AdUtils {
 
     public static ArrayList<TimedPoint> loadReviewHistory(Context context) {
         try {
-            return (ArrayList) new c.c.e.i().b(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("d", "[]"), new PointListType().b);
+            return (ArrayList) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("d", "[]"), new PointListType().getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -381,7 +381,7 @@ public final class AdUtils {
 
     public static ArrayList<TimedPoint> loadReviewEvents(Context context) {
         try {
-            return (ArrayList) new c.c.e.i().b(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("e", "[]"), new StrokeListType().b);
+            return (ArrayList) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("e", "[]"), new StrokeListType().getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -442,7 +442,7 @@ public final class AdUtils {
     }
 
     public static Paint parsePaint(String json) {
-        Map map = (Map) new c.c.e.i().b(json, new MapTypeToken().b);
+        Map map = (Map) new Gson().fromJson(json, new MapTypeToken().getType());
         Paint paint = new Paint();
         // color, stroke_width and alpha must be present as numeric strings, or parsing throws.
         paint.setColor(Integer.parseInt((String) map.get("color")));
@@ -463,7 +463,7 @@ public final class AdUtils {
     }
 
     public static Path parsePath(String json) {
-        List list = (List) new c.c.e.i().b(json, new PointListTypeToken().b);
+        List list = (List) new Gson().fromJson(json, new PointListTypeToken().getType());
         Path path = new Path();
         int i = 0;
         // A list of fewer than two points leaves the path empty.
@@ -478,33 +478,5 @@ public final class AdUtils {
             }
         }
         return path;
-    }
-
-    // Sends the request again to each redirect target until no redirect is returned or the attempts run out.
-    public static <TInput, TResult, TException extends Throwable> TResult followRedirects(int attempts, TInput input,
-            c.c.b.a.e.b_2<TInput, TResult, TException> function, c.c.b.a.f.p.a_2<TInput, TResult> strategy) throws TException {
-        // Below 1, the call is made once and redirects are not followed.
-        if (attempts < 1) {
-            return (TResult) function.a(input);
-        }
-        while (true) {
-            TResult result = function.a(input);
-            // These casts require the d_2 request and response types; anything else throws
-            // ClassCastException.
-            c.c.b.a.e.d_2.a_2 request = (c.c.b.a.e.d_2.a_2) input;
-            c.c.b.a.e.d_2.b_2 response = (c.c.b.a.e.d_2.b_2) result;
-            URL url = response.b;
-            if (url != null) {
-                logDebug("CctTransportBackend", "Following redirect to: %s", url);
-                input = (TInput) new c.c.b.a.e.d_2.a_2(response.b, request.b, request.c);
-            } else {
-                input = null;
-            }
-            // Each redirect uses one attempt, so 3 allows the first call plus two redirects. The
-            // last response is returned even if it still redirects.
-            if (input == null || (attempts = attempts - 1) < 1) {
-                return result;
-            }
-        }
     }
 }

@@ -32,6 +32,8 @@ public class DialogBuilder {
     public TextView messageView;
     public boolean cancelable = true;
     public BindCallbacks callbacks = null;
+    public boolean showIcon;
+    public int iconTint;
 
     public DialogBuilder(Activity activity) {
         this.activity = activity;

@@ -32,7 +32,6 @@ import app.sheet.PenSizeSeekListener;
 import app.sheet.ToolItem;
 import app.sheet.model.DelayedCallback;
 import c.b.b.storage.ColorPalette;
-import app.sheet.storage.PenPreferences;
 
 import com.gallalor.blackboard.R;
 
@@ -122,7 +121,7 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
             Dialog dialog = new Dialog(activity, R.style.BottomSheetDialog);
             AdUtils.logEvent(activity, "Pen_settings_were_used");
             // Load the preferences
-            final PenPreferences penPreferences = new PenPreferences(activity);
+            final c.b.b.storage.PenSettings penPreferences = new c.b.b.storage.PenSettings(activity);
             final View dialogView = activity.getLayoutInflater().inflate(R.layout.d_pen_options, null);
             dialog.setContentView(dialogView);
             final LinearLayout dialogBackground = (LinearLayout) dialogView.findViewById(R.id.mainlinear);

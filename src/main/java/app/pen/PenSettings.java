@@ -56,12 +56,12 @@ public class PenSettings {
         // Add add color button
         items.add(new ColorPaletteItem(R.drawable.ic_add_grey, 10, actionListener));
         // Set layout manager and adapter
-        recycler.setLayoutManager(new LinearLayoutManager(0, false));
+        recycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recycler.setHasFixedSize(true);
         recycler.setAdapter(new PenColorAdapter(items, activity));
         // Scroll to selected color
         if(selectedIndex >= 0){
-            recycler.l0(selectedIndex);
+            recycler.scrollToPosition(selectedIndex);
         }
     }
 

@@ -43,6 +43,11 @@ public class BoardElement {
     public static final Paint BITMAP_PAINT = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     /**
+     * Shared lock object for work on the elements.
+     */
+    public static final Object LOCK = new Object();
+
+    /**
      * Flat JSON form of an element. Path and paint are nested JSON strings and the bitmap is
      * Base64. Gson keeps these field defaults for keys missing from the JSON, so scale becomes 1.
      */
@@ -202,6 +207,13 @@ public class BoardElement {
             output.set(output.x - paint.getStrokeWidth() / 2, output.y - paint.getStrokeWidth());
             return output;
         }
+    }
+
+    /**
+     * A path element without a path or with an empty one, or a bitmap element without a bitmap.
+     */
+    public boolean isEmpty() {
+        return type == ElementType.PATH ? path == null || path.isEmpty() : bitmap == null;
     }
 
     /**

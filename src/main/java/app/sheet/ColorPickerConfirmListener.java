@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.blackboard.handlers.PenColorListener;
 import app.pen.ColorAddAction;
-import app.sheet.pen.PenSettings;
+import app.pen.PenSettings;
 
 import c.b.b.storage.ColorPalette;
 
@@ -39,7 +39,7 @@ public final class ColorPickerConfirmListener implements View.OnClickListener {
                 .putInt(String.format("#%06X", (0xFFFFFF & rgb)).toUpperCase(), 0x0).apply();
         // The full ARGB value, alpha included, is stored here.
         penSettings.activity.getSharedPreferences("PEN_SETTINGS", 0x0).edit().putInt("pen_color", rgb).apply();
-        ((PenColorListener) penSettings.selectionListener).onColorSelected(rgb);
+        ((PenColorListener) penSettings.selectionListener).onPenColorSelected(rgb);
         penSettings.populate();
     }
 }

@@ -48,8 +48,8 @@ public final class ExportTask implements Runnable {
                 // before the activity starts. A later export overwrites them.
                 FileSaver.mimeType = "image/*";
                 FileSaver.fileName = exporter.fileName.concat(exporter.extensionFor(exporter.format));
-                FileSaver.data = baos.toByteArray();
-                FileSaver.listener = new BitmapSaveCallback(exporter);
+                FileSaver.pendingData = baos.toByteArray();
+                FileSaver.callback = new BitmapSaveCallback(exporter);
                 activity.startActivity(new Intent(activity, FileSaver.FileSaverActivity.class));
             } catch (Exception e) {
                 AdUtils.logExceptionEvent(exporter.activity, e);
@@ -67,8 +67,8 @@ public final class ExportTask implements Runnable {
             PointF max = new PointF(0, 0);
             try {
                 for (BoardElement element : elements) {
-                    PointF r = element.getMaxPoint();
-                    PointF l = element.getMinPoint();
+                    PointF r = element.getBottomRight();
+                    PointF l = element.getTopLeft();
 
                     max.x = Math.max(max.x, r.x);
                     max.y = Math.max(max.y, r.y);
@@ -140,8 +140,8 @@ public final class ExportTask implements Runnable {
             FileSaver.mimeType = "image/*";
             FileSaver.fileName = exporter.fileName.concat(exporter.extensionFor(exporter.format));
             // getBytes uses the platform default charset, which is UTF-8 on Android.
-            FileSaver.data = content.getBytes();
-            FileSaver.listener = new SvgSaveCallback(exporter);
+            FileSaver.pendingData = content.getBytes();
+            FileSaver.callback = new SvgSaveCallback(exporter);
             activity.startActivity(new Intent(activity, FileSaver.FileSaverActivity.class));
 
             return;

@@ -1,13 +1,10 @@
 package app.sheet;
 
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.gallalor.blackboard.R;
 import com.gallalor.blackboard.activity.MainActivity;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.util.Objects;
 
@@ -32,28 +29,17 @@ public final class FeedbackSnackbarClick implements View.OnClickListener {
         ReviewPrompt prompt = this.reviewPrompt;
         MainActivity activity = this.activity;
         Objects.requireNonNull(prompt);
-        AdUtils.saveReviewRecord(activity, new TimedPoint(System.currentTimeMillis(), 2));
+        AdUtils.saveLastReview(activity, new TimedPoint(System.currentTimeMillis(), 2));
         MainActivity promptActivity = prompt.activity;
         Snackbar snackbar = Snackbar.make(promptActivity.sheet, promptActivity.getResources().getString(R.string.t44), 5000);
         // Overrides the 5000 ms passed to make(), so the snackbar stays for 7000 ms.
-        snackbar.duration = 7000;
+        snackbar.setDuration(7000);
         String string = prompt.activity.getResources().getString(R.string.t45);
         FeedbackEmailClick emailClick = new FeedbackEmailClick(prompt);
-        TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
-        // With empty action text the action view is hidden and loses its listener; 8 is View.GONE
-        // and 0 is View.VISIBLE.
-        if (TextUtils.isEmpty(string)) {
-            actionView.setVisibility(8);
-            actionView.setOnClickListener(null);
-            snackbar.hasAction = false;
-        } else {
-            snackbar.hasAction = true;
-            actionView.setVisibility(0);
-            actionView.setText(string);
-            actionView.setOnClickListener(new c.c.b.c.w.o(snackbar, emailClick));
-        }
+        // With empty action text Material hides the action view and drops its listener.
+        snackbar.setAction(string, emailClick);
         // Lifts the snackbar above the navigation bar.
-        snackbar.view.setTranslationY(-AdUtils.getNavigationBarHeight(prompt.activity));
+        snackbar.getView().setTranslationY(-AdUtils.getNavigationBarHeight(prompt.activity));
         snackbar.show();
         AdUtils.logEvent(activity, "user_do_not_like_app");
     }

@@ -17,10 +17,10 @@ public class ImageZoomListener implements ZoomPanTracker.ZoomListener {
 
     @Override
     public void onZoomChanged(float zoomFactor, PointF origin, PointF currentViewOffset) {
-        // The size is maxSize times the zoom factor, so 400×300 at zoom 1.5 gives 600×450. Origin
-        // and offset are not used.
-        AdUtils.setViewWidth(owner.imageView, (int) (owner.maxSize.x * zoomFactor));
-        AdUtils.setViewHeight(owner.imageView, (int) (owner.maxSize.y * zoomFactor));
+        // The size is bitmapSize times the zoom factor, so 400×300 at zoom 1.5 gives 600×450.
+        // Origin and offset are not used.
+        AdUtils.setViewWidth(owner.imageView, (int) (owner.bitmapSize.x * zoomFactor));
+        AdUtils.setViewHeight(owner.imageView, (int) (owner.bitmapSize.y * zoomFactor));
     }
 
     @Override

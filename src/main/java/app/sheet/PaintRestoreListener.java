@@ -7,17 +7,17 @@ import java.util.Objects;
 
 import app.common.AdUtils;
 import app.pen.NoOpCallback;
-import app.sheet.storage.PenPreferences;
+import c.b.b.storage.PenSettings;
 
 /**
  * On dismiss, applies the stored pen settings back onto the paint.
  */
 public final class PaintRestoreListener implements DialogInterface.OnDismissListener {
     public final Paint paint;
-    public final PenPreferences settings;
+    public final PenSettings settings;
     public final RestoreCallback callback;
 
-    public PaintRestoreListener(Paint paint, PenPreferences settings, RestoreCallback callback) {
+    public PaintRestoreListener(Paint paint, PenSettings settings, RestoreCallback callback) {
         this.paint = paint;
         this.settings = settings;
         this.callback = callback;
@@ -26,7 +26,7 @@ public final class PaintRestoreListener implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         Paint paint = this.paint;
-        PenPreferences settings = this.settings;
+        PenSettings settings = this.settings;
         RestoreCallback callback = this.callback;
 
         // Stroke width never drops below 1 and alpha never below 20.

@@ -91,11 +91,11 @@ public class PickedImagePopup {
         container.setVisibility(View.VISIBLE);
 
         // Listeners are replaced on every call, so each one refers to this popup's current bitmap.
-        okButton.setOnClickListener(new PickedImageOkClick(this));
-        cancelButton.setOnClickListener(new PickedImageCancelClick(this));
+        okButton.setOnClickListener(new PasteClickListener(this));
+        cancelButton.setOnClickListener(new ClearClickListener(this));
 
         // Prepare scaling data
-        zoomer = new ZoomPanTracker(imageView, new ZoomListener(this));
+        zoomer = new ZoomPanTracker(imageView, new ImageZoomListener(this));
 
         // Zoom limits are relative to the view size. Because bitmapSize is at least minSize,
         // initMin is never above 1.
@@ -106,7 +106,7 @@ public class PickedImagePopup {
         zoomer.requiredPointers = 1;
         // Starts at scale 1 so the layout size set above is the initial size.
         zoomer.scale = 1.0F;
-        zoomer.transformer.setScale(1.0F, zoomer.focus, zoomer.offset);
+        zoomer.zoomListener.onZoomChanged(1.0F, zoomer.focus, zoomer.offset);
         zoomer.maxScale = initMax;
         zoomer.minScale = initMin;
         zoomer.useScreenCoords = true;

@@ -27,9 +27,9 @@ public final class ReviewFlowListener implements c.c.b.d.a.h.a_2 {
         if (result.f()) {
             AdUtils.logObject("showed with success");
             AdUtils.saveLastReview(activity, new TimedPoint(System.currentTimeMillis(), 1));
-            SheetOfPaper sheet = activity.sheetOfPaper;
+            SheetOfPaper sheet = activity.sheet;
             String text = activity.getResources().getString(R.string.t34);
-            int bottomOffset = AdUtils.getBottomOffset(activity);
+            int bottomOffset = AdUtils.getNavigationBarHeight(activity);
             Snackbar snackbar = Snackbar.make(sheet, text, Snackbar.LENGTH_SHORT);
             snackbar.setDuration(3000);
             snackbar.getView().setTranslationY(-bottomOffset);

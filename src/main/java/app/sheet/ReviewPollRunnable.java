@@ -3,7 +3,7 @@ package app.sheet;
 import android.os.SystemClock;
 
 /**
- * Checks every 300 ms for review info and posts ReviewReadyRunnable to the UI thread once it
+ * Checks every 300 ms for review info and posts ConnectivityCheckTask to the UI thread once it
  * appears. Gives up 10 s after startTime, which must use System.currentTimeMillis. It blocks its
  * thread, so it must not run on the UI thread.
  */
@@ -23,7 +23,7 @@ public final class ReviewPollRunnable implements Runnable {
         while (true) {
             SystemClock.sleep(300);
             if (owner.reviewInfo != null) {
-                owner.activity.runOnUiThread(new ReviewReadyRunnable(owner));
+                owner.activity.runOnUiThread(new ConnectivityCheckTask(owner));
                 break;
             }
 

@@ -62,7 +62,7 @@ public class ReviewPrompt {
         alertBuilder.setTitle(activity.getString(R.string.t32));
         alertBuilder.setMessage(activity.getString(R.string.t33));
         alertBuilder.callbacks = new DialogBuilder.BindCallbacks();
-        alertBuilder.dlg.setCancelable(true);
+        alertBuilder.dialog.setCancelable(true);
         // The left button handles dislike with a feedback snackbar; the right button goes to
         // rating and receives the same review manager.
         alertBuilder.setLeftButton(activity.getResources().getString(R.string.t3) + " 😢",
@@ -73,14 +73,13 @@ public class ReviewPrompt {
         alertBuilder.callbacks = new DarkThemeStyle();
         // If the icon fails to load, the error is only printed and the dialog is still built.
         try {
-            Context builderContext = alertBuilder.context;
-            Object lock = b.i.c.a_2.a;
+            Context builderContext = alertBuilder.activity;
             alertBuilder.icon = builderContext.getDrawable(R.drawable.ic_baseline_star_border_24);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // This overrides the earlier setCancelable(true). The dialog ends up non-cancelable.
-        alertBuilder.dlg.setCancelable(false);
+        alertBuilder.dialog.setCancelable(false);
         DialogBuilder builder = alertBuilder;
         builder.showIcon = true;
         builder.iconTint = 0;

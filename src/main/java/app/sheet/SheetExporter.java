@@ -69,8 +69,8 @@ public class SheetExporter {
                 // Empty elements are left out of the bounds.
                 if (element.isEmpty()) continue;
 
-                PointF r = element.getMaxPoint();
-                PointF l = element.getMinPoint();
+                PointF r = element.getBottomRight();
+                PointF l = element.getTopLeft();
 
                 max.x = Math.max(max.x, r.x);
                 max.y = Math.max(max.y, r.y);

@@ -1,10 +1,5 @@
 package app.util;
 
-import android.os.Parcel;
-import android.os.RemoteException;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.xmlpull.v1.XmlPullParser;
 
 public class TextHelper {
@@ -73,19 +68,6 @@ public class TextHelper {
         return (max * factor) / divisor + base;
     }
 
-    public static c.c.b.b.c.a_2 readBinderInterface(Parcel parcel) {
-        c.c.b.b.c.a_2 binder = c.c.b.b.c.a_2.a_3.O0(parcel.readStrongBinder());
-        // The parcel is recycled here, so the caller must not use it after this call.
-        parcel.recycle();
-        return binder;
-    }
-
-    public static RemoteException toRemoteException(String message, Throwable cause) {
-        // The returned exception carries neither message nor cause; those reach only t3.
-        c.c.b.b.a.v.a_2.t3(message, cause);
-        return new RemoteException();
-    }
-
     /**
      * capacity only presizes the buffer and never truncates the result.
      */
@@ -95,11 +77,6 @@ public class TextHelper {
 
     public static String buildStringQuad(int capacity, String prefix, int value1, String separator, int value2) {
         return new StringBuilder(capacity).append(prefix).append(value1).append(separator).append(value2).toString();
-    }
-
-    public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
-        return builder.toString();
     }
 
     public static String concatStrings(String a, String b) {

@@ -34,21 +34,21 @@ public final class ImageOpenListener implements PickedImagePopup.ImageListener {
             SheetOfPaper targetSheet = activity.sheet;
             Objects.requireNonNull(targetSheet);
             // Convert the screen position into sheet coordinates
-            float x = targetSheet.toSheetX(position.x);
-            float y = targetSheet.toSheetY(position.y);
+            float x = targetSheet.toCanvasX(position.x);
+            float y = targetSheet.toCanvasY(position.y);
             PointF point = new PointF(x, y);
             // Divides out the sheet zoom so the image keeps its on-screen size. For example,
             // factor 1.5 at zoom 2 stores 0.75.
             float scale = scaleFactor / activity.sheet.getZoom();
             BoardElement element = new BoardElement(bitmap, point, scale);
-            sheet.trimHistory();
+            sheet.clearUndoHistory();
             // The history is trimmed first, then the element is inserted at index 0.
             sheet.elements.add(0, element);
             SaveElementTask saveTask = new SaveElementTask(sheet, element);
             // The save runs on a new thread; the element is already in the list and drawn before
             // it finishes.
             new Thread(saveTask).start();
-            sheet.refresh();
+            sheet.commitChanges();
             SheetOfPaper.OnNewElementCreatedListener elementListener = sheet.newElementListener;
             // The cast requires the listener to be a SheetChangeListener; any other type throws
             // ClassCastException.

@@ -16,14 +16,14 @@ public final class RedoClick implements View.OnClickListener {
     public void onClick(View view) {
         MainActivity activity = this.activity;
         SheetOfPaper sheet = activity.sheet;
-        // Redo moves historyPosition up by one, never past the element count.
-        if (sheet.historyPosition < sheet.elements.size()) {
+        // Redo moves undoRedoState up by one, never past the element count.
+        if (sheet.undoRedoState < sheet.elements.size()) {
             SheetOfPaper targetSheet = activity.sheet;
-            targetSheet.refresh();
-            targetSheet.historyPosition = Math.min(targetSheet.elements.size(), targetSheet.historyPosition + 1);
+            targetSheet.commitChanges();
+            targetSheet.undoRedoState = Math.min(targetSheet.elements.size(), targetSheet.undoRedoState + 1);
             // Same rule as undo: the tools are hidden when the sheet has more than two elements.
             if (activity.sheet.getElementsCount() > 2) {
-                activity.toolController.hide();
+                activity.toolController.toggleVisibility();
             }
         }
         activity.updateUndoRedoState();

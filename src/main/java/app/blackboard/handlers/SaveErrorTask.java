@@ -5,6 +5,8 @@ import android.content.Context;
 import com.gallalor.blackboard.R;
 import com.gallalor.blackboard.activity.MainActivity.SaveCallback;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 import app.common.AdUtils;
@@ -35,10 +37,10 @@ public final class SaveErrorTask implements Runnable {
         TimedPoint record = new TimedPoint(System.currentTimeMillis(), -1);
         // The whole list is loaded, extended and written back as one string under key "d". Mode 0
         // is MODE_PRIVATE.
-        ArrayList<TimedPoint> records = AdUtils.loadReviewRecords(applicationContext);
+        ArrayList<TimedPoint> records = AdUtils.loadReviewHistory(applicationContext);
         records.add(record);
-        applicationContext.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("d", new c.c.e.i().f(records)).apply();
+        applicationContext.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("d", new Gson().toJson(records)).apply();
         loading.dialog.dismiss();
-        AdUtils.logEventWithValue(holder.activity.getApplicationContext(), "Error_while_saving_sheet", String.valueOf(error));
+        AdUtils.logEventWithParam(holder.activity.getApplicationContext(), "Error_while_saving_sheet", String.valueOf(error));
     }
 }

@@ -116,12 +116,12 @@ public final class SaveSuccessTask implements Runnable {
             MediaScannerConnection.scanFile(scanActivity, new String[]{file.toString()}, new String[]{file.getName()},
                     null);
         } catch (Exception e) {
-            AdUtils.logException(scanActivity, e);
+            AdUtils.logExceptionEvent(scanActivity, e);
         }
         // The loading dialog closes only after the post-save sheet is already showing.
         loading.dialog.dismiss();
         AdUtils.addReviewEvent(holder.activity.getApplicationContext());
-        AdUtils.logEventWithValue(holder.activity.getApplicationContext(), "Sheet_was_successfully_saved", String.valueOf(format));
+        AdUtils.logEventWithParam(holder.activity.getApplicationContext(), "Sheet_was_successfully_saved", String.valueOf(format));
 
 
         // Show the loaded ad, or load one if none is ready

@@ -16,13 +16,13 @@ public final class UndoClick implements View.OnClickListener {
     public void onClick(View view) {
         MainActivity activity = this.activity;
         SheetOfPaper sheet = activity.sheet;
-        // Undo only moves historyPosition down by one, never below 0. Elements are kept, so redo
+        // Undo only moves undoRedoState down by one, never below 0. Elements are kept, so redo
         // can restore them.
-        if (sheet.historyPosition > 0) {
-            sheet.refresh();
-            sheet.historyPosition = Math.max(0, sheet.historyPosition - 1);
+        if (sheet.undoRedoState > 0) {
+            sheet.commitChanges();
+            sheet.undoRedoState = Math.max(0, sheet.undoRedoState - 1);
             if (activity.sheet.getElementsCount() > 2) {
-                activity.toolController.hide();
+                activity.toolController.toggleVisibility();
             }
         }
         // Undo/redo buttons are updated even when nothing changed.

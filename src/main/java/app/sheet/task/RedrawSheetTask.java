@@ -17,7 +17,7 @@ public final class RedrawSheetTask implements Runnable
 
     @Override
     public final void run() {
-        Paint paint = SheetOfPaper.PAINT;
+        Paint paint = SheetOfPaper.bitmapPaint;
         sheet.initGestureHandler();
     }
 }

@@ -3,9 +3,9 @@ package com.gallalor.blackboard.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AASplashScreen extends h {
+public class AASplashScreen extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.common.Utils;
+import app.common.AdUtils;
 import app.sheet.SheetExporter;
 import app.sheet.StorageConfig;
 import app.sheet.UndoRedoController;
@@ -31,7 +31,7 @@ import app.sheet.ReviewPrompt;
 import app.sheet.PrefsDialogHolder;
 import app.sheet.BoardElement;
 import app.sheet.model.Config;
-import app.core.blackboard.model.DrawingEvent;
+import app.sheet.model.TimedPoint;
 import app.sheet.model.DrawingState;
 import app.sheet.model.SaveConfigTask;
 import app.sheet.model.LoadingDialog;
@@ -54,11 +54,10 @@ import app.blackboard.handlers.BrushMenuToggleListener;
 import app.blackboard.handlers.SheetChangeListener;
 import app.core.image.ImageLoader;
 import app.core.image.ImageDecodeTask;
-import app.core.blackboard.pen.ColorSelector;
 import app.pen.PenColorAdapter;
 import app.dialog.DialogBuilder;
 import c.b.b.storage.DescendingNumericStringComparator;
-import app.core.blackboard.storage.PenSettings;
+import c.b.b.storage.PenSettings;
 
 import com.gallalor.adview.FloatingAdView;
 import com.gallalor.blackboard.R;
@@ -75,9 +74,10 @@ import java.util.Timer;
  * Main drawing screen. It restores the sheet, undo/redo position and camera from preferences,
  * wires the toolbars, and handles image import and export.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
+    public static final int REQUEST_CODE = 1;
 
     public SheetOfPaper sheet;
 
@@ -85,7 +85,7 @@ public class MainActivity extends h {
     public LinearLayout saveMenu, brushMenu, moreMenu;
     public UndoRedoController toolController;
     public FloatingAdView adView;
-    public c.c.b.b.a.y.a_2 ad;
+    public c.c.b.b.a.y.a_2 interstitialAd;
 
     public final ArrayList<PenColorAdapter.PenItem> fileTypeItems = new ArrayList<>(), moreOptionItems = new ArrayList<>();
     public final Paint paint = new Paint();
@@ -118,8 +118,8 @@ public class MainActivity extends h {
         // FLAG_LAYOUT_NO_LIMITS lets content extend under the system bars. The two spacer views
         // are then sized to the bar heights so the controls stay clear of them.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        Utils.setViewHeight(findViewById(R.id.status_bar), Utils.getStatusBarHeight(this));
-        Utils.setViewHeight(findViewById(R.id.navigation_bar), Utils.getNavigationBarHeight(this));
+        AdUtils.setViewHeight(findViewById(R.id.status_bar), AdUtils.getStatusBarHeight(this));
+        AdUtils.setViewHeight(findViewById(R.id.navigation_bar), AdUtils.getNavigationBarHeight(this));
 
         this.sheet = findViewById(R.id.sheet);
         this.undoButton = findViewById(R.id.undo);
@@ -159,12 +159,12 @@ public class MainActivity extends h {
                 // An entry that fails to parse, or exhausts memory, is skipped so the remaining
                 // elements still load.
                 try {
-                    elements.add(BoardElement.fromString(sheetPreferences.getString(key, null)));
+                    elements.add(BoardElement.fromJson(sheetPreferences.getString(key, null)));
                 } catch (Exception | OutOfMemoryError ignored) {
                 }
             }
         } catch (Exception exception) {
-            Utils.logException(this, exception);
+            AdUtils.logExceptionEvent(this, exception);
             elements = new ArrayList<>();
         }
         targetSheet.elements = elements;
@@ -213,7 +213,7 @@ public class MainActivity extends h {
         sheet.setPaint(paint);
         sheet.setOptimization(true);
 
-        new ColorSelector(colorPicker, paint, this, new PenColorListener(this, penSettings));
+        new app.pen.PenSettings(colorPicker, paint, this, new PenColorListener(this, penSettings));
 
         fileTypes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         fileTypes.setHasFixedSize(true);
@@ -241,10 +241,10 @@ public class MainActivity extends h {
         if(uri != null)importImage(uri);
         else {
 
-        Utils.log("null uri");
+        AdUtils.logObject("null uri");
 
             // The cache folder is cleared only on launches that import nothing.
-            Utils.deleteRecursively(new File(getFilesDir(), "File_Util_Caches"));
+            AdUtils.deleteRecursively(new File(getFilesDir(), "File_Util_Caches"));
         }
 
         findViewById(R.id.adView).setVisibility(View.VISIBLE);
@@ -262,10 +262,10 @@ public class MainActivity extends h {
 
         // Ask for a review only when every condition below holds
         try {
-            DrawingState state = Utils.loadDrawingState(this);
-            Config config = Utils.loadConfig(this);
+            DrawingState state = AdUtils.loadReviewState(this);
+            Config config = AdUtils.loadConfig(this);
 
-            DrawingEvent lastPoint = state.lastPoint;
+            TimedPoint lastPoint = state.lastPoint;
             // True when there is no last point, or when its count is 2 and it is older than
             // 86,400,000 ms (24 hours).
             boolean drawing = lastPoint == null || (lastPoint.count == 2 && System.currentTimeMillis() - state.lastPoint.timestamp > 86400000L);
@@ -293,8 +293,8 @@ public class MainActivity extends h {
         SharedPreferences sheetPreferences = getSharedPreferences("SHEET", Context.MODE_PRIVATE);
         SharedPreferences cameraState = getSharedPreferences("CAMERA_STATE", Context.MODE_PRIVATE);
         // With no saved camera, the view centres on half the real screen size at zoom 1.
-        float x = cameraState.getFloat("x", Utils.getRealWidth(this) / 2f);
-        float y = cameraState.getFloat("y", Utils.getRealHeight(this) / 2f);
+        float x = cameraState.getFloat("x", AdUtils.getRealWidth(this) / 2f);
+        float y = cameraState.getFloat("y", AdUtils.getRealHeight(this) / 2f);
         float zoom = cameraState.getFloat("zoom", 1f);
 
         sheet.setZoom(zoom);
@@ -316,7 +316,7 @@ public class MainActivity extends h {
                     .putFloat("x", translation.x).putFloat("y", translation.y).putFloat("zoom", zoom)
                     .apply();
         } catch (Exception exception) {
-            Utils.logException(this, exception);
+            AdUtils.logExceptionEvent(this, exception);
         }
 
         super.onStop();
@@ -329,7 +329,7 @@ public class MainActivity extends h {
 
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.progressBar.setIndeterminate(true);
-        loadingDialog.messageView.setText(getResources().getString(R.string.t38));
+        loadingDialog.text.setText(getResources().getString(R.string.t38));
 
         // Cleared on each import so a cancel from an earlier import does not affect this one.
         this.importCancelled = false;
@@ -385,26 +385,26 @@ public class MainActivity extends h {
     public final void exportSheet(SheetExporter.ImageFormat format) {
 
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.messageView.setText(getString(R.string.t23));
+        loadingDialog.text.setText(getString(R.string.t23));
 
         try {
             // If the window token is no longer valid, the dialog is skipped and logged, and the
             // export still proceeds.
             loadingDialog.dialog.show();
         } catch (WindowManager.BadTokenException exception) {
-            Utils.log(exception.toString());
+            AdUtils.logObject(exception.toString());
         }
 
         SheetExporter exporter = new SheetExporter(sheet, this);
 
-        exporter.savePath = StorageConfig.exportDirectory;
+        exporter.savedPath = StorageConfig.storageDir;
         exporter.format = format;
         // Setting 0 adds a 20 dp margin; otherwise the margin is 0. JPEG-style quality is fixed at
         // 90.
-        exporter.margin = PrefsDialogHolder.readSetting(0, this) ? Utils.dpToPx(20, this) : 0f;
+        exporter.margin = PrefsDialogHolder.readSetting(0, this) ? AdUtils.dpToPx(20, this) : 0f;
         exporter.quality = 90;
 
-        SheetExporter.ExportCallback callback = new SheetExporter.ExportCallback() {
+        SheetExporter.ExportCallback callback = new SaveCallback() {
 
             @Override
             public void onSaved(String path, Uri uri) {
@@ -425,12 +425,12 @@ public class MainActivity extends h {
         SheetExporter.ExportResult result;
         // Checks run in order: save path, then file name, then empty sheet. Each failure calls
         // onError synchronously on the calling thread.
-        if (exporter.savePath == null) {
+        if (exporter.savedPath == null) {
             result = SheetExporter.ExportResult.WRONG_LOCATION;
         } else if (exporter.fileName == null) {
             result = SheetExporter.ExportResult.WRONG_NAME;
         } else {
-            if (exporter.sheet.getExportElements().size() != 0) {
+            if (exporter.sheet.getRedoElements().size() != 0) {
                 // Only a sheet with export elements starts a worker thread; the return skips the
                 // error path.
                 new Thread(new ExportTask(exporter)).start();
@@ -440,6 +440,20 @@ public class MainActivity extends h {
             result = SheetExporter.ExportResult.EMPTY_SHEET;
         }
         callback.onError(result);
+    }
+
+    /**
+     * The export callback; the save tasks reach the activity through it.
+     */
+    public abstract class SaveCallback implements SheetExporter.ExportCallback {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The photo picked for "add photo" is imported like a shared image.
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) importImage(data.getData());
     }
 
     @Override

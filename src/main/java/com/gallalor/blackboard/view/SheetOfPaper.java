@@ -147,7 +147,7 @@ public class SheetOfPaper extends View {
         });
 
         // initialize gesture handler
-        gestureHandler.gestureCallback = new GestureTracker.GestureCallback() {
+        gestureHandler.gestureListener = new GestureListener() {
 
             @Override
             public void onGestureStart(int pointerCount, PointF[] points) {
@@ -189,7 +189,7 @@ public class SheetOfPaper extends View {
                 // ClassCastException.
                 if (newElementListener != null) {
                     BoardElement newElement = elements.get(0);
-                    ((SheetChangeListener) newElementListener).owner.onElementAdded();
+                    ((SheetChangeListener) newElementListener).activity.updateUndoRedoState();
                 }
                 // Started after the insert, so the new stroke is already at index 0.
                 new Thread(new SaveFirstElementTask(this)).start();
@@ -558,6 +558,13 @@ public class SheetOfPaper extends View {
      */
     public float getZoom() {
         return zoom;
+    }
+
+    /**
+     * The drawing gesture callback; SaveFirstElementTask reaches the sheet through it.
+     */
+    public abstract class GestureListener implements GestureTracker.GestureCallback {
+        public final SheetOfPaper sheet = SheetOfPaper.this;
     }
 
     /**
