@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
         if (previewMode) {
             DialogBuilder builder = new DialogBuilder(this);
             builder.setTitle(getResources().getString(R.string.t36));
-            builder.style = new DarkThemeStyle();
+            builder.callbacks = new DarkThemeStyle();
             builder.setMessage(getResources().getString(R.string.t37));
             builder.setLeftButton(getResources().getString(R.string.t3), null);
             builder.setRightButton(getResources().getString(R.string.t2), new PreviewResetListener(this));
