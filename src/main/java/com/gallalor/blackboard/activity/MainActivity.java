@@ -360,14 +360,14 @@ public class MainActivity extends AppCompatActivity {
         // Undo is at full alpha while undoRedoState < element count; redo only while the state is
         // above 0. For example, 5 elements with state 2 enables both, and state 0 dims redo.
         if (sheet.undoRedoState < sheet.elements.size())
-            undoButton.setAlpha(1);
+            undoButton.setAlpha(1f);
         else
             undoButton.setAlpha(0.5f);
 
         if (sheet.undoRedoState <= 0)
             redoButton.setAlpha(0.5f);
         else
-            redoButton.setAlpha(1);
+            redoButton.setAlpha(1f);
 
         // An empty sheet dims the save menu and programmatically clicks the save button.
         if (sheet.getVisibleElementsCount() == 0) {
