@@ -34,6 +34,8 @@ public class UndoRedoTest {
         history.onKeyDown(left.getKeyCode(), left);
         history.onKeyDown(left.getKeyCode(), left);
         assertEquals(1, activity.sheet.getVisibleElementsCount());
+        // The bar hides itself two seconds after the last touch; its watcher thread ends with it.
+        TestApp.waitFor(() -> history.getVisibility() == View.GONE);
 
         MainActivity again = TestApp.launch();
         assertEquals(3, again.sheet.getElementsCount());
