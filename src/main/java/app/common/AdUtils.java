@@ -101,6 +101,7 @@ public final class AdUtils {
     }
 
     // Copies the content behind the uri into the app's cache folder and returns a FileProvider uri for the copy.
+    // A failed copy returns null.
     public static Uri copyUriToCache(Uri uri, String authority, Context context) {
         File filesDir = context.getFilesDir();
         File file = new File(filesDir, "File_Util_Caches");
@@ -140,8 +141,11 @@ public final class AdUtils {
                 bufferedOutputStream.write(buffer, 0, count);
                 count = bufferedInputStream.read(buffer);
             }
+            // Flushed here so that a failed write reaches the catch below, not only the close.
+            bufferedOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (bufferedInputStream != null) {

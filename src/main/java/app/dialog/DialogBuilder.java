@@ -126,7 +126,7 @@ public class DialogBuilder {
                 callbacks.onTitleBound(titleView);
                 callbacks.onMessageBound(messageView);
                 callbacks.onButtonBound(leftButtonView);
-                callbacks.onButtonBound(rightButtonView);
+                callbacks.onButtonBound(centerButtonView);
                 callbacks.onButtonBound(rightButtonView);
                 callbacks.onIconBound(iconView);
                 callbacks.onBackgroundBound(cardView);

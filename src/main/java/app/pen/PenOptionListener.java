@@ -87,11 +87,14 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
                     } catch (Exception ex) {
                         // Ignore exceptions
                     }
-                    // Shift the stored selection to follow the removed row. Index 0 holds the
-                    // settings button, so removing the first color picks a later row instead.
+                    // Shift the stored selection to follow the removed row, so a later selected
+                    // color stays selected. Removing the selected row selects a neighbour; index 0
+                    // holds the settings button, so removing the first color picks a later row.
                     int selectedIndex = settings.selectedIndex;
                     if (selectedIndex >= index) {
                         settings.selectedIndex = selectedIndex - 1;
+                    }
+                    if (selectedIndex == index) {
                         if (index > 1) {
                             settings.selectColor(index - 1);
                         } else {

@@ -38,6 +38,7 @@ public class PenSettings {
      */
     public final void populate(){
         items = new ArrayList<>();
+        selectedIndex = -1;
         ColorPalette palette = new ColorPalette(activity);
         colors = palette.getColors();
         // Add settings button at index 0

@@ -17,10 +17,11 @@ public final class BitmapSaveCallback implements FileSaver.OnSaveResultListener 
     public final void onResult(Uri uri, int code) {
         SheetExporter exporter = this.exporter;
 
-        // Code 0 means saved, -1 means cancelled, and any other code is reported as UNKNOWN.
-        // onSaved gets the cached copy's Uri.
-        if (code == 0x0) {
-            exporter.callback.onSaved(exporter.fileName, AdUtils.copyUriToCache(uri, "com.example.blackboard.provider", exporter.activity));
+        // Code 0 means saved, -1 means cancelled, and any other code, or a failed cache copy, is
+        // reported as UNKNOWN. onSaved gets the cached copy's Uri.
+        Uri copy = code == 0x0 ? AdUtils.copyUriToCache(uri, "com.example.blackboard.provider", exporter.activity) : null;
+        if (copy != null) {
+            exporter.callback.onSaved(exporter.fileName, copy);
         } else {
             exporter.callback.onError(code == -1 ? SheetExporter.ExportResult.CANCELED_BY_USER : SheetExporter.ExportResult.UNKNOWN);
         }

@@ -172,10 +172,10 @@ public class BoardElement {
             return new PointF(location.x + bitmap.getWidth() * scale, location.y + bitmap.getHeight() * scale);
         }
         else {
-            // Path bounds come from sampled points, widened by the stroke. The search starts at
-            // (0, 0), so the result is never below zero plus the stroke.
+            // Path bounds come from sampled points, widened by the stroke. With no sampled points,
+            // the result stays at -Float.MAX_VALUE plus the stroke.
             List<PointF> points = AdUtils.samplePathPoints(path);
-            PointF output = new PointF(0, 0);
+            PointF output = new PointF(-Float.MAX_VALUE, -Float.MAX_VALUE);
 
             for (PointF point : points) {
                 output.x = Math.max(output.x, point.x);
@@ -305,7 +305,7 @@ public class BoardElement {
             List<PointF> points = new ArrayList<>();
             float[] coordinates = new float[]{0, 0};
 
-            for (int i = 0; i < measure.getLength(); i += accuracy) {
+            for (float i = 0; i < measure.getLength(); i += accuracy) {
                 measure.getPosTan(i, coordinates, null);
                 points.add(new PointF(coordinates[0], coordinates[1]));
             }

@@ -64,7 +64,7 @@ public final class ExportTask implements Runnable {
             PointF min = new PointF(Float.MAX_VALUE, Float.MAX_VALUE);
             // These are the same bounds as in renderBitmap, except that empty elements are not
             // skipped here.
-            PointF max = new PointF(0, 0);
+            PointF max = new PointF(-Float.MAX_VALUE, -Float.MAX_VALUE);
             try {
                 for (BoardElement element : elements) {
                     PointF r = element.getBottomRight();

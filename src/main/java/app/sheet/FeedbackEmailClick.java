@@ -1,10 +1,13 @@
 package app.sheet;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import java.util.Objects;
+
+import app.common.AdUtils;
 
 public final class FeedbackEmailClick implements View.OnClickListener {
     public final ReviewPrompt reviewPrompt;
@@ -17,11 +20,15 @@ public final class FeedbackEmailClick implements View.OnClickListener {
     public void onClick(View view) {
         ReviewPrompt prompt = this.reviewPrompt;
         Objects.requireNonNull(prompt);
-        // Opens a mailto link with a prefilled subject and body. If no app handles it,
-        // startActivity throws ActivityNotFoundException.
+        // Opens a mailto link with a prefilled subject and body. If no app handles it, nothing
+        // opens.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:feedback@mail.example"));
         intent.putExtra("android.intent.extra.SUBJECT", "App Feedback");
         intent.putExtra("android.intent.extra.TEXT", "I don't like Sheet of Paper app, because ");
-        prompt.activity.startActivity(intent);
+        try {
+            prompt.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AdUtils.logObject(e.toString());
+        }
     }
 }

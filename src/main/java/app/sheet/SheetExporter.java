@@ -60,7 +60,7 @@ public class SheetExporter {
         ExportResult result = ExportResult.UNKNOWN;
 
         PointF min = new PointF(Float.MAX_VALUE, Float.MAX_VALUE);
-        PointF max = new PointF(0, 0);
+        PointF max = new PointF(-Float.MAX_VALUE, -Float.MAX_VALUE);
 
         ArrayList<BoardElement> elements = sheet.getRedoElements();
 

@@ -20,7 +20,7 @@ public class UndoRedoController {
     /**
      * UndoRedoDelayTask reads this from its own thread.
      */
-    public long lastTouchTime = System.currentTimeMillis();
+    public volatile long lastTouchTime = System.currentTimeMillis();
 
     public UndoRedoController(MainActivity activity) {
         this.activity = activity;

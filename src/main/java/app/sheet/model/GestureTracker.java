@@ -38,6 +38,7 @@ public class GestureTracker {
         pointerPositions = new SparseArray<>();
         pointerCount = 0;
         this.target = target;
+        this.listener = listener;
         target.setOnTouchListener(new MultiTouchListener(this, target));
     }
 
@@ -62,7 +63,7 @@ public class GestureTracker {
         }else{
             int[] correction = new int[]{0, 0};
             target.getLocationOnScreen(correction);
-            return ((int) event.getX(index)) + correction[0];
+            return event.getX(index) + correction[0];
         }
     }
 

@@ -32,8 +32,9 @@ public class FileSaver {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // The picker opens as soon as the activity is created; the activity shows nothing of
-            // its own.
+            // The picker opens as soon as the activity is first created, not again when it is
+            // recreated; the activity shows nothing of its own.
+            if (savedInstanceState != null) return;
             Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType(mimeType);
@@ -67,9 +68,12 @@ public class FileSaver {
                                 // bytes.
                                 ParcelFileDescriptor pfd = FileSaverActivity.this.getContentResolver().openFileDescriptor(uri, "w");
                                 FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
-                                fileOutputStream.write(FileSaver.pendingData);
-                                fileOutputStream.close();
-                                pfd.close();
+                                try {
+                                    fileOutputStream.write(FileSaver.pendingData);
+                                } finally {
+                                    fileOutputStream.close();
+                                    pfd.close();
+                                }
 
                                 if (FileSaver.callback != null) {
                                     FileSaver.callback.onResult(uri, 0);

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -167,14 +168,21 @@ public class ExportTest {
         assertEquals(-1, saverResult(new byte[]{1}, Activity.RESULT_CANCELED, picked));
         assertEquals(-1, saverResult(new byte[]{1}, Activity.RESULT_OK, null));
         assertEquals(-2, saverResult(null, Activity.RESULT_OK, picked));
+
+        // Recreated while the picker is open, as on rotation, it opens no second picker.
+        ActivityController<FileSaver.FileSaverActivity> saver = Robolectric.buildActivity(FileSaver.FileSaverActivity.class).setup();
+        assertNotNull(shadowOf(saver.get()).getNextStartedActivityForResult());
+        assertEquals(null, shadowOf(saver.recreate().get()).getNextStartedActivityForResult());
     }
 
     @Test
-    public void cacheCopyRefusesANameOutsideItsFolder() {
+    public void cacheCopyRefusesANameOutsideItsFolderAndAFailedCopy() {
         Uri outside = Uri.fromFile(new File("/tmp/x/.."));
         MainActivity activity = TestApp.launch();
         Exception refused = assertThrows(IllegalArgumentException.class,
                 () -> AdUtils.copyUriToCache(outside, "com.example.blackboard.provider", activity));
         assertEquals("Invalid file name: ..", refused.getMessage());
+        Uri gone = Uri.fromFile(new File(activity.getCacheDir(), "gone.png"));
+        assertEquals(null, AdUtils.copyUriToCache(gone, "com.example.blackboard.provider", activity));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,11 +54,15 @@ public class ReviewTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.leftButton).performClick();
         TestApp.idle();
         assertEquals(2, lastReview().count);
-        activity.findViewById(R.id.snackbar_action).performClick();
+        View mailAction = activity.findViewById(R.id.snackbar_action);
+        mailAction.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
+        // With no mail app, the tap opens nothing and throws nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        mailAction.performClick();
     }
 
     @Test

@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The loading dialog is not shown at once; DialogShowTask runs through DelayedCallback
         // after 300 ms.
-        new Timer().schedule(new DelayedCallback(this, new DialogShowTask(this, loadingDialog)), 300);
+        new Timer(true).schedule(new DelayedCallback(this, new DialogShowTask(this, loadingDialog)), 300);
 
         ImageLoader loader = new ImageLoader(this);
         loader.uri = uri;

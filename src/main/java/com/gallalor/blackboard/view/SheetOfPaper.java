@@ -227,7 +227,7 @@ public class SheetOfPaper extends View {
                     float dy = Math.abs(toCanvasY(points[0].y) - prevY);
                     // Small moves are ignored until the threshold is reached, which limits the
                     // number of path segments.
-                    if (dx >= 4f / zoom || dy >= 4f) {
+                    if (dx >= 4f / zoom || dy >= 4f / zoom) {
                         // The previous point is used as the control point and the midpoint as the
                         // end, which smooths corners. The curve trails the finger by half a
                         // segment until the next point arrives.
@@ -353,10 +353,9 @@ public class SheetOfPaper extends View {
             if (!path.isEmpty()) {
                 pathMeasure.setPath(path, false);
 
-                // This assumes the stroke paint's xfermode is a BlendModeXfermode; null or any
-                // other type throws. For id -1, the preview uses a black SRC_OVER copy so the
-                // stroke paint itself is left unchanged.
-                if (optimization && ((BlendModeXfermode) paint.getXfermode()).getId() == -1) {
+                // Only a BlendModeXfermode can carry id -1. For id -1, the preview uses a black
+                // SRC_OVER copy so the stroke paint itself is left unchanged.
+                if (optimization && paint.getXfermode() instanceof BlendModeXfermode && ((BlendModeXfermode) paint.getXfermode()).getId() == -1) {
                     Paint drawPaint = new Paint(paint);
                     drawPaint.setColor(Color.BLACK);
                     drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
