@@ -106,7 +106,7 @@ public class BoardElement {
         paint.setColor(Color.GRAY);
 
         if (type == ElementType.BITMAP) {
-            canvas.drawRect(location.x, location.y, bitmap.getWidth(), bitmap.getHeight(), paint);
+            canvas.drawRect(location.x, location.y, location.x + bitmap.getWidth() * scale, location.y + bitmap.getHeight() * scale, paint);
         }
     }
 
