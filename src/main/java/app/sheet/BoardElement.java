@@ -106,7 +106,8 @@ public class BoardElement {
         paint.setColor(Color.GRAY);
 
         if (type == ElementType.BITMAP) {
-            canvas.drawRect(location.x, location.y, location.x + bitmap.getWidth() * scale, location.y + bitmap.getHeight() * scale, paint);
+            PointF bottomRight = getBottomRight();
+            canvas.drawRect(location.x, location.y, bottomRight.x, bottomRight.y, paint);
         }
     }
 
