@@ -1,5 +1,7 @@
 package app.common;
 
+import android.graphics.Color;
+
 import com.gallalor.adview.FloatingAdView;
 
 public final class AdLoadTask implements Runnable {
@@ -19,7 +21,7 @@ public final class AdLoadTask implements Runnable {
         floatingAdView.adBanner = new c.c.b.b.a.h(floatingAdView.getContext());
         floatingAdView.adBanner.setAdSize(c.c.b.b.a.f.h);
         floatingAdView.adBanner.setAdUnitId(unitId);
-        floatingAdView.adBanner.setBackgroundColor(-65536);
+        floatingAdView.adBanner.setBackgroundColor(Color.RED);
         floatingAdView.adHolder.addView(floatingAdView.adBanner);
         // Must follow addView, because addView supplies the layout params that setViewHeight
         // edits.

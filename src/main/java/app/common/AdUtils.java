@@ -2,6 +2,7 @@ package app.common;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -17,12 +18,14 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -188,7 +191,7 @@ public final class AdUtils {
         // Read-modify-write of key "f": a repeated id overwrites its earlier time.
         HashMap<Integer, Long> loadReviewTimes = loadReviewTimes(context);
         loadReviewTimes.put(id, Long.valueOf(System.currentTimeMillis()));
-        context.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("f", new Gson().toJson(loadReviewTimes)).apply();
+        context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).edit().putString("f", new Gson().toJson(loadReviewTimes)).apply();
     }
 
     public static void addReviewEvent(Context context) {
@@ -197,11 +200,11 @@ public final class AdUtils {
         loadReviewEvents.add(point);
 
         // Writes the same key "e" that loadReviewEvents reads, so the stored list only grows.
-        context.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("e", new Gson().toJson(loadReviewEvents)).apply();
+        context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).edit().putString("e", new Gson().toJson(loadReviewEvents)).apply();
     }
 
     public static void saveLastReview(Context context, TimedPoint point) {
-        context.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("a", new Gson().toJson(point)).apply();
+        context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).edit().putString("a", new Gson().toJson(point)).apply();
     }
 
     public static void setViewWidth(View view, int width) {
@@ -211,25 +214,24 @@ public final class AdUtils {
     }
 
     public static int dpToPx(int dp, Context context) {
-        // Unit 1 is dip and the cast truncates. For example, 10 dp at density 2.625 gives 26.25,
+        // The cast truncates. For example, 10 dp at density 2.625 gives 26.25,
         // which becomes 26.
-        return (int) TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
     }
 
     public static String encodeBitmapBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        // PNG is lossless, so the quality argument is ignored. Flag 0 is Base64.DEFAULT, which
-        // inserts line breaks.
+        // PNG is lossless, so the quality argument is ignored. Base64.DEFAULT inserts line breaks.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
 
     public static void showToast(Context context, String message) {
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     public static Point getScreenSize(Context context) {
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Without a window manager the result is (0, 0).
         if (windowManager == null) {
             return new Point();
@@ -283,8 +285,7 @@ public final class AdUtils {
     }
 
     public static void logObject(Object obj) {
-        // Priority 7 is Log.ASSERT.
-        Log.println(7, "App Log", String.valueOf(obj));
+        Log.println(Log.ASSERT, "App Log", String.valueOf(obj));
     }
 
     public static void logEventWithParam(Context context, String event, String param) {
@@ -309,8 +310,8 @@ public final class AdUtils {
     }
 
     public static void rotateView(ImageView imageView, int value) {
-        // Type 1 is RELATIVE_TO_SELF, so the half turn pivots on the view's centre.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+        // The half turn pivots on the view's centre.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(150);
         rotateAnimation.setInterpolator(new AccelerateInterpolator());
         rotateAnimation.setAnimationListener(new ImageRotateListener(imageView, value));
@@ -319,7 +320,7 @@ public final class AdUtils {
 
     public static Config loadConfig(Context context) {
         try {
-            Config config = (Config) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("config", null), new ConfigType().getType());
+            Config config = (Config) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("config", null), new ConfigType().getType());
             // A missing value and an unreadable one both give a default Config.
             return config == null ? new Config() : config;
         } catch (Exception e) {
@@ -331,7 +332,7 @@ public final class AdUtils {
         try {
             // The default "{}" and any parse failure both give an empty map, so corrupt data is
             // dropped without notice.
-            return (HashMap) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("f", "{}"), new TimestampMapType().getType());
+            return (HashMap) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("f", "{}"), new TimestampMapType().getType());
         } catch (Exception e) {
             return new HashMap<>();
         }
@@ -362,13 +363,13 @@ public final class AdUtils {
 
     public static DrawingState loadReviewState(Context context) {
         DrawingState drawingState = new DrawingState(null);
-        Long.parseLong(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("o", "0"));
+        Long.parseLong(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("o", "0"));
         drawingState.strokes = loadReviewEvents(context);
         drawingState.removedStrokes = loadReviewHistory(context);
         drawingState.timestamps = loadReviewTimes(context);
         try {
             // Any failure reading the stored point leaves lastPoint null.
-            drawingState.lastPoint = (TimedPoint) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("a", null), new PointType().getType());
+            drawingState.lastPoint = (TimedPoint) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("a", null), new PointType().getType());
         } catch (Exception e) {
             drawingState.lastPoint = null;
         }
@@ -377,7 +378,7 @@ public final class AdUtils {
 
     public static ArrayList<TimedPoint> loadReviewHistory(Context context) {
         try {
-            return (ArrayList) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("d", "[]"), new PointListType().getType());
+            return (ArrayList) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("d", "[]"), new PointListType().getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -385,7 +386,7 @@ public final class AdUtils {
 
     public static ArrayList<TimedPoint> loadReviewEvents(Context context) {
         try {
-            return (ArrayList) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", 0).getString("e", "[]"), new StrokeListType().getType());
+            return (ArrayList) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("e", "[]"), new StrokeListType().getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -394,14 +395,14 @@ public final class AdUtils {
     public static int getRealHeight(Context context) {
         // getRealSize includes the system bars, which getScreenSize leaves out;
         // getNavigationBarHeight relies on that difference.
-        Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getRealSize(point);
         return point.y;
     }
 
     public static int getRealWidth(Context context) {
-        Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getRealSize(point);
         return point.x;
@@ -409,9 +410,9 @@ public final class AdUtils {
 
     public static int getNavigationBarHeight(Context context) {
         boolean hasNavigationBar;
-        // A bar is assumed only with no permanent menu key, no back key (keycode 4), and a real
+        // A bar is assumed only with no permanent menu key, no back key, and a real
         // height taller than the usable height.
-        if (!ViewConfiguration.get(context).hasPermanentMenuKey() && !KeyCharacterMap.deviceHasKey(4) && getRealHeight(context) > getScreenSize(context).y) {
+        if (!ViewConfiguration.get(context).hasPermanentMenuKey() && !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK) && getRealHeight(context) > getScreenSize(context).y) {
             hasNavigationBar = true;
         } else {
             hasNavigationBar = false;
@@ -423,16 +424,16 @@ public final class AdUtils {
         Resources resources = context.getResources();
         int orientation = resources.getConfiguration().orientation;
         // Large screens and phones name the landscape dimension differently.
-        boolean largeScreen = (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        boolean largeScreen = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         String dimenName;
         if (largeScreen) {
-            if (orientation != 1) {
+            if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                 dimenName = "navigation_bar_height_landscape";
             } else {
                 dimenName = "navigation_bar_height";
             }
-        } else if (orientation != 1) {
-            // Orientation 1 is portrait. On smaller screens in landscape the bar sits at the side,
+        } else if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+            // On smaller screens in landscape the bar sits at the side,
             // so its width is used.
             dimenName = "navigation_bar_width";
         } else {

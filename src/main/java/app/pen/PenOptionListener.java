@@ -10,10 +10,12 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.MarginLayoutParams;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -147,7 +149,7 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
             int navigationBarHeight = AdUtils.getNavigationBarHeight(activity);
             // On API 30 the navigation bar height is not added, so the bottom margin is only 16
             // dp.
-            if (Build.VERSION.SDK_INT == 30) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                 navigationBarHeight = 0;
             }
             int statusBarHeight = AdUtils.getStatusBarHeight(activity);
@@ -157,8 +159,8 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
             dialogBackground.requestLayout();
             dialog.setCancelable(true);
             final Window window = dialog.getWindow();
-            window.setFlags(512, 512);
-            window.getAttributes().gravity = 80;
+            window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            window.getAttributes().gravity = Gravity.BOTTOM;
             AdUtils.recordReviewTime(activity, 12);
             dialog.show();
             // Set after show(); because the dialog is cancelable, back presses and outside taps
@@ -185,11 +187,11 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
         final LinearLayout done = (LinearLayout) dialogView.findViewById(R.id.done);
         final ImageView penPreview = (ImageView) dialogView.findViewById(R.id.penPreview);
         final ColorPickerView colorPicker = (ColorPickerView) dialogView.findViewById(R.id.colorPicker);
-        // Without a saved color the picker starts at #FEFEFE. A stored -1 is replaced by -256
+        // Without a saved color the picker starts at #FEFEFE. A stored -1 is replaced by yellow
         // below.
-        final int colorValue = activity.getSharedPreferences("PEN_SETTINGS", 0).getInt("pen_color", Color.parseColor("#FEFEFE"));
+        final int colorValue = activity.getSharedPreferences("PEN_SETTINGS", Context.MODE_PRIVATE).getInt("pen_color", Color.parseColor("#FEFEFE"));
         // Set current color
-        colorPicker.setInitialColor(colorValue == -1 ? -256 : colorValue);
+        colorPicker.setInitialColor(colorValue == -1 ? Color.YELLOW : colorValue);
         done.setOnClickListener(new ColorPickerConfirmListener(dialog, colorHolder, colorPicker));
         ColorFilterListener penPreviewListener = new ColorFilterListener(penPreview);
         // This color listener is used to show preview of a selected color
@@ -200,7 +202,7 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
         int marginDp = 16;
         int marginValue = AdUtils.dpToPx(marginDp, activity);
         int navigationBarHeight = AdUtils.getNavigationBarHeight(activity);
-        if (Build.VERSION.SDK_INT == 30) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             navigationBarHeight = 0;
         }
         // Same 32 dp width reduction as the pen settings dialog.
@@ -212,8 +214,8 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
         dialogBackground.requestLayout();
         dialog.setCancelable(true);
         final Window window = dialog.getWindow();
-        window.setFlags(512, 512);
-        window.getAttributes().gravity = 80;
+        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        window.getAttributes().gravity = Gravity.BOTTOM;
         dialog.show();
         // Dismissing without pressing done adds nothing.
         dialog.setOnDismissListener(NoOpDismissListener.INSTANCE);

@@ -1,6 +1,7 @@
 package app.pen;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 
@@ -47,7 +48,7 @@ public class PenSettings {
         for(Integer color : colors){
             // Integer unboxes here, so values are compared. If a color appears twice, both rows
             // are marked and selectedIndex points at the last one.
-            if(activity.getSharedPreferences("PEN_SETTINGS", 0).getInt("pen_color", Color.parseColor("#FEFEFE")) == color){
+            if(activity.getSharedPreferences("PEN_SETTINGS", Context.MODE_PRIVATE).getInt("pen_color", Color.parseColor("#FEFEFE")) == color){
                 selectedIndex = items.size();
                 items.add(new ToolItem(color, true, actionListener));
             }else{

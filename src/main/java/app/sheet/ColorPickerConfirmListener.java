@@ -1,6 +1,7 @@
 package app.sheet;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import app.blackboard.handlers.PenColorListener;
@@ -38,7 +39,7 @@ public final class ColorPickerConfirmListener implements View.OnClickListener {
         new ColorPalette(penSettings.activity).getPreferences().edit()
                 .putInt(String.format("#%06X", (0xFFFFFF & rgb)).toUpperCase(), 0x0).apply();
         // The full ARGB value, alpha included, is stored here.
-        penSettings.activity.getSharedPreferences("PEN_SETTINGS", 0x0).edit().putInt("pen_color", rgb).apply();
+        penSettings.activity.getSharedPreferences("PEN_SETTINGS", Context.MODE_PRIVATE).edit().putInt("pen_color", rgb).apply();
         ((PenColorListener) penSettings.selectionListener).onPenColorSelected(rgb);
         penSettings.populate();
     }

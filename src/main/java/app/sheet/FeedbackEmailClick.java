@@ -22,9 +22,9 @@ public final class FeedbackEmailClick implements View.OnClickListener {
         Objects.requireNonNull(prompt);
         // Opens a mailto link with a prefilled subject and body. If no app handles it, nothing
         // opens.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:feedback@mail.example"));
-        intent.putExtra("android.intent.extra.SUBJECT", "App Feedback");
-        intent.putExtra("android.intent.extra.TEXT", "I don't like Sheet of Paper app, because ");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:feedback@mail.example"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "App Feedback");
+        intent.putExtra(Intent.EXTRA_TEXT, "I don't like Sheet of Paper app, because ");
         try {
             prompt.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

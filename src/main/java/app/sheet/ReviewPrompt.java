@@ -2,6 +2,8 @@ package app.sheet;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.util.Log;
 
 import com.gallalor.blackboard.R;
 import com.gallalor.blackboard.activity.MainActivity;
@@ -29,7 +31,7 @@ public class ReviewPrompt {
 
         int wrapperState = PlayCoreDialogWrapperActivity.c;
         c.c.b.c.a_2.y(activity.getPackageManager(), new ComponentName(activity.getPackageName(),
-                "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 
         // Request the in-app review info from the Play Store
         Context applicationContext = activity.getApplicationContext();
@@ -38,12 +40,12 @@ public class ReviewPrompt {
         c.c.b.d.a.f.c_2 manager = new c.c.b.d.a.f.c_2(new c.c.b.d.a.f.h(context));
         c.c.b.d.a.f.h service = manager.a;
         c.c.b.d.a.d.f logger = c.c.b.d.a.f.h.c_4;
-        logger.b(4, "requestInAppReview (%s)", new Object[]{service.b});
+        logger.b(Log.INFO, "requestInAppReview (%s)", new Object[]{service.b});
         c.c.b.d.a.h.r task;
         // This branch is logged as Play Store missing or unofficial. The task then completes with
         // an error and no request is sent.
         if (service.a == null) {
-            logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
+            logger.b(Log.ERROR, "Play Store app is either not installed or not the official version", new Object[0]);
             c.c.b.d.a.f.e_2 error = new c.c.b.d.a.f.e_2();
             task = new c.c.b.d.a.h.r();
             task.b(error);

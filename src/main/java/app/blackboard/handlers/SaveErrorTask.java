@@ -35,11 +35,10 @@ public final class SaveErrorTask implements Runnable {
                 holder.activity.getResources().getString(R.string.t25) + " (ERROR: " + error.name() + ")");
         Context applicationContext = holder.activity.getApplicationContext();
         TimedPoint record = new TimedPoint(System.currentTimeMillis(), -1);
-        // The whole list is loaded, extended and written back as one string under key "d". Mode 0
-        // is MODE_PRIVATE.
+        // The whole list is loaded, extended and written back as one string under key "d".
         ArrayList<TimedPoint> records = AdUtils.loadReviewHistory(applicationContext);
         records.add(record);
-        applicationContext.getSharedPreferences("GREAT_REVIEWS", 0).edit().putString("d", new Gson().toJson(records)).apply();
+        applicationContext.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).edit().putString("d", new Gson().toJson(records)).apply();
         loading.dialog.dismiss();
         AdUtils.logEventWithParam(holder.activity.getApplicationContext(), "Error_while_saving_sheet", String.valueOf(error));
     }

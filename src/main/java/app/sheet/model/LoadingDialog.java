@@ -2,9 +2,11 @@ package app.sheet.model;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -25,10 +27,10 @@ public class LoadingDialog{
         text = (TextView)view.findViewById(R.id.text);
         progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
         GradientDrawable colorDrawable = new GradientDrawable();
-        // Color 0 makes the window background fully transparent so only the layout shows.
-        colorDrawable.setColor(0);
+        // A transparent window background, so only the layout shows.
+        colorDrawable.setColor(Color.TRANSPARENT);
         dialog = new Dialog(activity);
-        dialog.getWindow().setFlags(512, 512);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
         dialog.setContentView(view);
         dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;

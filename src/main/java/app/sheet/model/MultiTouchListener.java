@@ -20,8 +20,8 @@ public final class MultiTouchListener implements View.OnTouchListener {
         int pointerId = event.getPointerId(index);
         switch (event.getActionMasked()) {
             // A pointer went down: store its start position and restart the long-press timer.
-            case 0:
-            case 5:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 PointF point = new PointF();
                 point.x = gesture.getAdjustedX(event, index);
                 point.y = gesture.getAdjustedY(event, index);
@@ -29,9 +29,9 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 gesture.lastGestureTime = System.currentTimeMillis();
                 gesture.longPressFired = false;
                 break;
-            case 1:
-            case 3:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_POINTER_UP:
                 // The gesture ends only after one has started and this is the last tracked
                 // pointer. It also triggers a click.
                 if (gesture.pointerCount != 0 && gesture.pointerPositions.size() - 1 <= 0) {
@@ -50,7 +50,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 gesture.lastGestureTime = System.currentTimeMillis();
                 gesture.longPressFired = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 for (int i = 0; i < event.getPointerCount(); i++) {
                     PointF point2 = gesture.pointerPositions.get(event.getPointerId(i));
                     if (point2 != null) {
@@ -61,7 +61,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                         // A long press fires at most once, with one pointer, after 300 ms and less
                         // than 20 px of drift.
                         if (!gesture.longPressFired && gesture.pointerCount == 1 && target.isLongClickable() && Math.abs(gesture.accumulatedDelta) < 20.0f && longPressDelayPassed) {
-                            gesture.longPressFired = Build.VERSION.SDK_INT >= 24 ? target.performLongClick(point2.x, point2.y) : target.performLongClick();
+                            gesture.longPressFired = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? target.performLongClick(point2.x, point2.y) : target.performLongClick();
                         }
                         // Start needs more than 3 px of drift, a changed pointer count, 100 ms
                         // since the last down or up, and no locked count. Afterwards the count is

@@ -17,7 +17,7 @@ public final class SaveConfigTask implements Runnable {
         Config config = this.config;
         // apply() updates memory at once and writes to disk in the background. The whole Config is
         // replaced on each run.
-        context.getSharedPreferences( "GREAT_REVIEWS", 0).edit().putString("config", new Gson().toJson(config)).apply();
+        context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).edit().putString("config", new Gson().toJson(config)).apply();
     }
 
     public SaveConfigTask(Context context, Config config) {

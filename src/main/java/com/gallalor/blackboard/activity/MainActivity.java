@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -266,9 +267,8 @@ public class MainActivity extends AppCompatActivity {
             Config config = AdUtils.loadConfig(this);
 
             TimedPoint lastPoint = state.lastPoint;
-            // True when there is no last point, or when its count is 2 and it is older than
-            // 86,400,000 ms (24 hours).
-            boolean drawing = lastPoint == null || (lastPoint.count == 2 && System.currentTimeMillis() - state.lastPoint.timestamp > 86400000L);
+            // True when there is no last point, or when its count is 2 and it is older than a day.
+            boolean drawing = lastPoint == null || (lastPoint.count == 2 && System.currentTimeMillis() - state.lastPoint.timestamp > DateUtils.DAY_IN_MILLIS);
             // Requires at least config.version recorded timestamps.
             boolean strokes = state.timestamps.size() >= config.version;
             boolean changes = state.removedStrokes.size() == 0 || (float) state.strokes.size() / state.strokes.size() + state.removedStrokes.size() > (1f - 0.2) * 77.0;
