@@ -1,7 +1,6 @@
 package app.common;
 
 import android.animation.ValueAnimator;
-import android.view.ViewGroup;
 
 import com.gallalor.adview.FloatingAdView;
 
@@ -17,11 +16,9 @@ public final class AdSlideAnimListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         FloatingAdView floatingAdView = this.adView;
-        boolean reverse = this.reverse;
         // reverse flips the sign of the same animated value. The banner keeps the view height as
         // its base: height 200 and value 50 give 250, or 150 when reversed.
-        floatingAdView.toggleView.setY((Float) valueAnimator.getAnimatedValue() * ((float) (reverse ? -1 : 1)));
-        ViewGroup viewGroup = floatingAdView.adBanner;
-        viewGroup.setY(((float) floatingAdView.getHeight()) + ((Float) valueAnimator.getAnimatedValue()).floatValue() * ((float) (reverse ? -1 : 1)));
+        floatingAdView.toggleView.setY((Float) valueAnimator.getAnimatedValue() * (reverse ? -1 : 1));
+        floatingAdView.adBanner.setY(floatingAdView.getHeight() + ((Float) valueAnimator.getAnimatedValue()).floatValue() * (reverse ? -1 : 1));
     }
 }

@@ -216,7 +216,7 @@ public final class AdUtils {
     public static int dpToPx(int dp, Context context) {
         // The cast truncates. For example, 10 dp at density 2.625 gives 26.25,
         // which becomes 26.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static String encodeBitmapBase64(Bitmap bitmap) {
@@ -320,7 +320,7 @@ public final class AdUtils {
 
     public static Config loadConfig(Context context) {
         try {
-            Config config = (Config) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("config", null), new ConfigType().getType());
+            Config config = new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("config", null), new ConfigType().getType());
             // A missing value and an unreadable one both give a default Config.
             return config == null ? new Config() : config;
         } catch (Exception e) {
@@ -332,7 +332,7 @@ public final class AdUtils {
         try {
             // The default "{}" and any parse failure both give an empty map, so corrupt data is
             // dropped without notice.
-            return (HashMap) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("f", "{}"), new TimestampMapType().getType());
+            return new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("f", "{}"), new TimestampMapType().getType());
         } catch (Exception e) {
             return new HashMap<>();
         }
@@ -343,9 +343,9 @@ public final class AdUtils {
         ArrayList<PointF> arrayList = new ArrayList<>();
         // Samples every 4 units of length; a length of 10 yields points at 0, 4 and 8, so the end
         // point is not always included.
-        for (int i = 0; ((float) i) < pathMeasure.getLength(); i += 4) {
+        for (int i = 0; i < pathMeasure.getLength(); i += 4) {
             float[] position = {0.0f, 0.0f};
-            pathMeasure.getPosTan((float) i, position, null);
+            pathMeasure.getPosTan(i, position, null);
             arrayList.add(new PointF(position[0], position[1]));
         }
         return arrayList;
@@ -369,7 +369,7 @@ public final class AdUtils {
         drawingState.timestamps = loadReviewTimes(context);
         try {
             // Any failure reading the stored point leaves lastPoint null.
-            drawingState.lastPoint = (TimedPoint) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("a", null), new PointType().getType());
+            drawingState.lastPoint = new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("a", null), new PointType().getType());
         } catch (Exception e) {
             drawingState.lastPoint = null;
         }
@@ -378,7 +378,7 @@ public final class AdUtils {
 
     public static ArrayList<TimedPoint> loadReviewHistory(Context context) {
         try {
-            return (ArrayList) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("d", "[]"), new PointListType().getType());
+            return new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("d", "[]"), new PointListType().getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -386,7 +386,7 @@ public final class AdUtils {
 
     public static ArrayList<TimedPoint> loadReviewEvents(Context context) {
         try {
-            return (ArrayList) new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("e", "[]"), new StrokeListType().getType());
+            return new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("e", "[]"), new StrokeListType().getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -447,7 +447,7 @@ public final class AdUtils {
     }
 
     public static Paint parsePaint(String json) {
-        Map map = (Map) new Gson().fromJson(json, new MapTypeToken().getType());
+        Map map = new Gson().fromJson(json, new MapTypeToken().getType());
         Paint paint = new Paint();
         // color, stroke_width and alpha must be present as numeric strings, or parsing throws.
         paint.setColor(Integer.parseInt((String) map.get("color")));
@@ -468,7 +468,7 @@ public final class AdUtils {
     }
 
     public static Path parsePath(String json) {
-        List list = (List) new Gson().fromJson(json, new PointListTypeToken().getType());
+        List list = new Gson().fromJson(json, new PointListTypeToken().getType());
         Path path = new Path();
         int i = 0;
         // A list of fewer than two points leaves the path empty.

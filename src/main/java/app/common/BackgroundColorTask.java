@@ -1,6 +1,5 @@
 package app.common;
 
-import android.view.ViewGroup;
 
 import com.gallalor.adview.FloatingAdView;
 
@@ -14,9 +13,8 @@ public final class BackgroundColorTask implements Runnable {
     @Override
     public final void run() {
         FloatingAdView floatingAdView = this.owner.adView;
-        ViewGroup viewGroup = floatingAdView.adBanner;
         // Must run where the view can be changed; AdPostTask posts it through the view for that
         // reason.
-        viewGroup.setBackgroundColor(FloatingAdView.getBackgroundColor(floatingAdView));
+        floatingAdView.adBanner.setBackgroundColor(FloatingAdView.getBackgroundColor(floatingAdView));
     }
 }

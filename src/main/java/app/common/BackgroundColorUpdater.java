@@ -1,6 +1,5 @@
 package app.common;
 
-import android.view.ViewGroup;
 
 import com.gallalor.adview.FloatingAdView;
 
@@ -14,9 +13,8 @@ public final class BackgroundColorUpdater implements Runnable {
     @Override
     public final void run() {
         FloatingAdView floatingAdView = this.owner.adView;
-        ViewGroup viewGroup = floatingAdView.adBanner;
         // Reached through ColorPostTask's post, so it runs on the view's thread after the ad is
         // made visible.
-        viewGroup.setBackgroundColor(FloatingAdView.getBackgroundColor(floatingAdView));
+        floatingAdView.adBanner.setBackgroundColor(FloatingAdView.getBackgroundColor(floatingAdView));
     }
 }

@@ -1,6 +1,5 @@
 package app.common;
 
-import android.animation.ObjectAnimator;
 
 import c.c.b.b.a.l;
 
@@ -17,8 +16,7 @@ public class FloatingAdListener extends c.c.b.b.a.c_2 {
     public void c(l ad) {
         if (this.adView.hideAnimator != null) {
             try {
-                ObjectAnimator objectAnimator = this.adView.hideAnimator;
-                objectAnimator.cancel();
+                this.adView.hideAnimator.cancel();
                 // Cancelling leaves properties where they stopped, so alpha is set back to fully
                 // opaque.
                 this.adView.toggleView.setAlpha(1.0f);

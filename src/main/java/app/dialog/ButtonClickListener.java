@@ -17,12 +17,9 @@ public final class ButtonClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        DialogBuilder dialogBuilder = builder;
-        DialogBuilder.ButtonInfo buttonInfo = this.buttonInfo;
-        TextView textView = this.textView;
         // The button's own listener, if any, runs first and receives the button view.
         if (buttonInfo.listener != null) buttonInfo.listener.onClick(textView);
         // Dismissal comes after the listener, and only when the dialog is cancelable.
-        if (dialogBuilder.cancelable) dialogBuilder.dialog.dismiss();
+        if (builder.cancelable) builder.dialog.dismiss();
     }
 }

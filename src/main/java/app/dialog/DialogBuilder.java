@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -100,7 +99,6 @@ public class DialogBuilder {
         messageView = dialog.findViewById(R.id.message);
         ImageView iconView = dialog.findViewById(R.id.icon);
         CardView cardView = dialog.findViewById(R.id.background);
-        LinearLayout linearLayout = dialog.findViewById(R.id.content);
         TextView leftButtonView = dialog.findViewById(R.id.leftButton);
         TextView centerButtonView = dialog.findViewById(R.id.centerButton);
         TextView rightButtonView = dialog.findViewById(R.id.rightButton);

@@ -20,8 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.common.AdUtils;
 import app.sheet.ColorFilterListener;
 import app.sheet.ColorHolder;
@@ -49,7 +47,6 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
 
     @Override
     public final void onAction(int action, int index, Object data) {
-        PenSettings settings = this.settings;
         // Action 1 selects the tapped row; index is its position in settings.items.
         if (action == 1) {
             settings.selectColor(index);
@@ -129,22 +126,19 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
             final c.b.b.storage.PenSettings penPreferences = new c.b.b.storage.PenSettings(activity);
             final View dialogView = activity.getLayoutInflater().inflate(R.layout.d_pen_options, null);
             dialog.setContentView(dialogView);
-            final LinearLayout dialogBackground = (LinearLayout) dialogView.findViewById(R.id.mainlinear);
+            final LinearLayout dialogBackground = dialogView.findViewById(R.id.mainlinear);
             final Point screenSize = AdUtils.getScreenSize(activity);
-            final int maxDp = 32;
             // Width is the screen width minus 32 dp, leaving 16 dp on each side. At a density of
             // 3, a 1080 px screen gives 984 px.
-            AdUtils.setViewWidth(dialogBackground, screenSize.x - AdUtils.dpToPx(maxDp, activity));
-            final LinearLayout done = (LinearLayout) dialogView.findViewById(R.id.done);
-            final RecyclerView recycler = (RecyclerView) dialogView.findViewById(R.id.pen_mode);
-            final SeekBar sizeSeekBar = (SeekBar) dialogView.findViewById(R.id.sizeSeekBar);
-            final SeekBar alphaSeekBar = (SeekBar) dialogView.findViewById(R.id.alphaSeekBar);
+            AdUtils.setViewWidth(dialogBackground, screenSize.x - AdUtils.dpToPx(32, activity));
+            final LinearLayout done = dialogView.findViewById(R.id.done);
+            final SeekBar sizeSeekBar = dialogView.findViewById(R.id.sizeSeekBar);
+            final SeekBar alphaSeekBar = dialogView.findViewById(R.id.alphaSeekBar);
             done.setOnClickListener(new DismissClickListener2(dialog));
             sizeSeekBar.setProgress(penPreferences.getPenSize());
             alphaSeekBar.setProgress(penPreferences.getPenAlpha());
             sizeSeekBar.setOnSeekBarChangeListener(new PenSizeSeekListener(penPreferences));
             alphaSeekBar.setOnSeekBarChangeListener(new PenAlphaSeekListener(penPreferences));
-            int dp16 = 16;
             MarginLayoutParams marginLayoutParams = ((MarginLayoutParams) dialogBackground.getLayoutParams());
             int navigationBarHeight = AdUtils.getNavigationBarHeight(activity);
             // On API 30 the navigation bar height is not added, so the bottom margin is only 16
@@ -153,7 +147,7 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
                 navigationBarHeight = 0;
             }
             int statusBarHeight = AdUtils.getStatusBarHeight(activity);
-            int marginDp = dp16;
+            int marginDp = 16;
             // Top margin is status bar plus 16 dp, bottom margin 16 dp plus navigation bar.
             marginLayoutParams.setMargins(0, statusBarHeight + AdUtils.dpToPx(marginDp, activity), 0, AdUtils.dpToPx(marginDp, activity) + navigationBarHeight);
             dialogBackground.requestLayout();
@@ -183,10 +177,10 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
         final Dialog dialog = new Dialog(activity, R.style.BottomSheetDialog);
         final View dialogView = activity.getLayoutInflater().inflate(R.layout.d_color_picker, null);
         dialog.setContentView(dialogView);
-        final LinearLayout dialogBackground = (LinearLayout) dialogView.findViewById(R.id.mainlinear);
-        final LinearLayout done = (LinearLayout) dialogView.findViewById(R.id.done);
-        final ImageView penPreview = (ImageView) dialogView.findViewById(R.id.penPreview);
-        final ColorPickerView colorPicker = (ColorPickerView) dialogView.findViewById(R.id.colorPicker);
+        final LinearLayout dialogBackground = dialogView.findViewById(R.id.mainlinear);
+        final LinearLayout done = dialogView.findViewById(R.id.done);
+        final ImageView penPreview = dialogView.findViewById(R.id.penPreview);
+        final ColorPickerView colorPicker = dialogView.findViewById(R.id.colorPicker);
         // Without a saved color the picker starts at #FEFEFE. A stored -1 is replaced by yellow
         // below.
         final int colorValue = activity.getSharedPreferences("PEN_SETTINGS", Context.MODE_PRIVATE).getInt("pen_color", Color.parseColor("#FEFEFE"));

@@ -40,8 +40,7 @@ public class PenSettings {
     public final void populate(){
         items = new ArrayList<>();
         selectedIndex = -1;
-        ColorPalette palette = new ColorPalette(activity);
-        colors = palette.getColors();
+        colors = new ColorPalette(activity).getColors();
         // Add settings button at index 0
         items.add(new ColorPaletteItem(R.drawable.ic_settings_24px, 9, actionListener));
         // Add all user-selectable colors

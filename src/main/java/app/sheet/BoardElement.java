@@ -253,7 +253,7 @@ public class BoardElement {
             String d = "";
 
             if(path != null && !path.isEmpty()) {
-                ArrayList<PointF> points = (ArrayList<PointF>) AdUtils.samplePathPoints(path);
+                List<PointF> points = AdUtils.samplePathPoints(path);
                 if (points.size() >= 1) {
                     StringBuilder commandBuilder = new StringBuilder();
                     commandBuilder.append("M ");
@@ -300,7 +300,6 @@ public class BoardElement {
             // The path is stored as points sampled along its length, with the step taken from
             // scale.
             float accuracy = scale;
-            Gson gson1 = new Gson();
 
             PathMeasure measure = new PathMeasure(path, false);
             List<PointF> points = new ArrayList<>();
@@ -311,7 +310,7 @@ public class BoardElement {
                 points.add(new PointF(coordinates[0], coordinates[1]));
             }
 
-            data.path = gson1.toJson(points);
+            data.path = gson.toJson(points);
         }
 
         if (bitmap != null) {

@@ -26,14 +26,11 @@ public final class ColorItemBinder implements PenColorAdapter.ItemBinder {
 
     @Override
     public final void bind(View view, Activity activity, int position) {
-        int iconRes1 = this.iconRes;
-        PenColorAdapter.OnActionListener callback1 = this.callback;
-        int index1 = this.index;
 
         ImageView mImageView = view.findViewById(R.id.circle);
         ImageView mSelectorManager = view.findViewById(R.id.selector);
 
-        mImageView.setImageResource(iconRes1);
+        mImageView.setImageResource(iconRes);
         mSelectorManager.setVisibility(View.GONE);
         // The tint replaces the icon's own colors.
         mImageView.setColorFilter(activity.getResources().getColor(R.color.greyMedium));
@@ -44,8 +41,8 @@ public final class ColorItemBinder implements PenColorAdapter.ItemBinder {
 
         // Without a callback the item is not clickable; a click reports index and position with no
         // payload.
-        if (callback1 != null) {
-            mImageView.setOnClickListener(new ItemClickListener(callback1, index1, position));
+        if (callback != null) {
+            mImageView.setOnClickListener(new ItemClickListener(callback, index, position));
         }
     }
 }

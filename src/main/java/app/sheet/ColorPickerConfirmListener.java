@@ -29,9 +29,6 @@ public final class ColorPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        ColorHolder settings = this.settings;
-        ColorPickerView picker = this.picker;
         dialog.dismiss();
         int rgb = picker.getColor();
         // The holder must be a ColorAddAction, or this cast throws.

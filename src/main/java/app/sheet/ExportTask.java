@@ -26,7 +26,6 @@ public final class ExportTask implements Runnable {
 
     @Override
     public final void run() {
-        SheetExporter exporter = this.exporter;
         SheetExporter.ExportResult result = SheetExporter.ExportResult.UNKNOWN;
         // The branches rely on declaration order: 0 JPEG, 1 PNG, 2 SVG. Reordering ImageFormat
         // changes which branch runs.

@@ -27,7 +27,6 @@ public final class FeedbackSnackbarClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ReviewPrompt prompt = this.reviewPrompt;
-        MainActivity activity = this.activity;
         Objects.requireNonNull(prompt);
         AdUtils.saveLastReview(activity, new TimedPoint(System.currentTimeMillis(), 2));
         MainActivity promptActivity = prompt.activity;

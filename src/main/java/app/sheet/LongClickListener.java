@@ -22,15 +22,11 @@ public final class LongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        boolean selectable = this.selectable;
-        PenColorAdapter.OnActionListener callback1 = this.callback;
-        int group1 = this.group;
-        int index1 = this.index;
 
         // When selectable is false, action 2 is reported with group and index. Returning false
         // leaves the long press unconsumed.
         if (!(selectable)) {
-            callback1.onAction(2, group1, index1);
+            callback.onAction(2, group, index);
         }
         return false;
     }

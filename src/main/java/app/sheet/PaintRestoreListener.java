@@ -25,9 +25,6 @@ public final class PaintRestoreListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Paint paint = this.paint;
-        PenSettings settings = this.settings;
-        RestoreCallback callback = this.callback;
 
         // Stroke width never drops below 1 and alpha never below 20.
         paint.setStrokeWidth(Math.max(1, settings.getPenSize()));

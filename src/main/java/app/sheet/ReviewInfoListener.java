@@ -11,7 +11,6 @@ public final class ReviewInfoListener implements c.c.b.d.a.h.a_2 {
 
     @Override
     public final void a(c.c.b.d.a.h.r flow) {
-        ReviewPrompt owner = this.owner;
         // reviewInfo is set only on success. ReviewPollRunnable waits for it to become non-null.
         if (flow.f()) {
             owner.reviewInfo = (ReviewInfo) flow.e();

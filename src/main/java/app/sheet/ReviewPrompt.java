@@ -29,7 +29,6 @@ public class ReviewPrompt {
     public ReviewPrompt(MainActivity activity) {
         this.activity = activity;
 
-        int wrapperState = PlayCoreDialogWrapperActivity.c;
         c.c.b.c.a_2.y(activity.getPackageManager(), new ComponentName(activity.getPackageName(),
                 "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 
@@ -75,15 +74,13 @@ public class ReviewPrompt {
         alertBuilder.callbacks = new DarkThemeStyle();
         // If the icon fails to load, the error is only printed and the dialog is still built.
         try {
-            Context builderContext = alertBuilder.activity;
-            alertBuilder.icon = builderContext.getDrawable(R.drawable.ic_baseline_star_border_24);
+            alertBuilder.icon = alertBuilder.activity.getDrawable(R.drawable.ic_baseline_star_border_24);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // This overrides the earlier setCancelable(true). The dialog ends up non-cancelable.
         alertBuilder.dialog.setCancelable(false);
-        DialogBuilder builder = alertBuilder;
-        builder.showIcon = true;
-        builder.iconTint = 0;
+        alertBuilder.showIcon = true;
+        alertBuilder.iconTint = 0;
     }
 }

@@ -24,16 +24,14 @@ public final class SettingBinder implements PenColorAdapter.ItemBinder {
 
     @Override
     public void bind(View view, Activity activity, int index) {
-        SettingItem.SettingData data = this.data;
-        PenColorAdapter.OnActionListener adapter = this.listener;
-        TextView titleView = (TextView) view.findViewById(R.id.title);
-        TextView descView = (TextView) view.findViewById(R.id.description);
-        SwitchCompat switchView = (SwitchCompat) view.findViewById(R.id.switch1);
+        TextView titleView = view.findViewById(R.id.title);
+        TextView descView = view.findViewById(R.id.description);
+        SwitchCompat switchView = view.findViewById(R.id.switch1);
         titleView.setText(data.title);
         descView.setText(data.description);
         // The checked state is set before the new listener is attached, so this call is not
         // reported to this row's listener.
         switchView.setChecked(data.enabled);
-        switchView.setOnCheckedChangeListener(new SettingSwitchListener(adapter, index, data));
+        switchView.setOnCheckedChangeListener(new SettingSwitchListener(listener, index, data));
     }
 }

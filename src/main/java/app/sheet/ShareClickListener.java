@@ -29,7 +29,6 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String shareText = owner.activity.getResources().getString(R.string.t24);
         Activity activity = owner.activity;
-        Uri uri = this.uri;
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 

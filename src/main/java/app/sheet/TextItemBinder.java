@@ -22,8 +22,6 @@ public final class TextItemBinder implements PenColorAdapter.ItemBinder {
 
     @Override
     public final void bind(View view, Activity activity, int position) {
-        String text = this.text;
-        PenColorAdapter.OnActionListener callback = this.callback;
         TextView mTextView = view.findViewById(R.id.text);
         mTextView.setText(text);
         // Without a callback the text is shown but not clickable. Position is the adapter slot at

@@ -26,9 +26,6 @@ public final class ToolItemBinder implements PenColorAdapter.ItemBinder {
 
     @Override
     public final void bind(View view, Activity activity, int position) {
-        int color = this.color;
-        boolean showSelector = this.showSelector;
-        PenColorAdapter.OnActionListener callback = this.callback;
 
         // -1 marks the eraser. As ARGB it is opaque white, so a white color also shows as the
         // eraser.

@@ -16,8 +16,6 @@ public final class AdInterstitialTask implements Runnable {
 
     @Override
     public void run() {
-        MainActivity activity = this.activity;
-        int requestCode = MainActivity.REQUEST_CODE;
         // A null activity fails here, before any ad request is made.
         Objects.requireNonNull(activity);
         c.c.b.b.a.e_2.a_2 requestBuilder = new c.c.b.b.a.e_2.a_2();

@@ -27,15 +27,12 @@ public final class ImageOpenListener implements PickedImagePopup.ImageListener {
     }
 
     public void onImageChosen(boolean canceled, PointF position, float scaleFactor, Bitmap bitmap) {
-        MainActivity activity = this.activity;
         if (!canceled) {
             SheetOfPaper sheet = activity.sheet;
-            Object lock = BoardElement.LOCK;
-            SheetOfPaper targetSheet = activity.sheet;
-            Objects.requireNonNull(targetSheet);
+            Objects.requireNonNull(sheet);
             // Convert the screen position into sheet coordinates
-            float x = targetSheet.toCanvasX(position.x);
-            float y = targetSheet.toCanvasY(position.y);
+            float x = sheet.toCanvasX(position.x);
+            float y = sheet.toCanvasY(position.y);
             PointF point = new PointF(x, y);
             // Divides out the sheet zoom so the image keeps its on-screen size. For example,
             // factor 1.5 at zoom 2 stores 0.75.

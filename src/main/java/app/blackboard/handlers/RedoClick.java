@@ -14,13 +14,11 @@ public final class RedoClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity activity = this.activity;
         SheetOfPaper sheet = activity.sheet;
         // Redo moves undoRedoState up by one, never past the element count.
         if (sheet.undoRedoState < sheet.elements.size()) {
-            SheetOfPaper targetSheet = activity.sheet;
-            targetSheet.commitChanges();
-            targetSheet.undoRedoState = Math.min(targetSheet.elements.size(), targetSheet.undoRedoState + 1);
+            sheet.commitChanges();
+            sheet.undoRedoState = Math.min(sheet.elements.size(), sheet.undoRedoState + 1);
             // Same rule as undo: the tools are hidden when the sheet has more than two elements.
             if (activity.sheet.getElementsCount() > 2) {
                 activity.toolController.toggleVisibility();

@@ -55,10 +55,10 @@ public final class SaveSuccessTask implements Runnable {
         View contentBackground = holder.activity.getLayoutInflater().inflate(R.layout.d_post_save, null);
         settingsDialog.dialog.setContentView(contentBackground);
 
-        LinearLayout mainLinear = (LinearLayout) contentBackground.findViewById(R.id.mainlinear);
-        LinearLayout cancelLayout = (LinearLayout) contentBackground.findViewById(R.id.close);
-        LinearLayout okLayout = (LinearLayout) contentBackground.findViewById(R.id.share);
-        ImageView icon = (ImageView) contentBackground.findViewById(R.id.preview);
+        LinearLayout mainLinear = contentBackground.findViewById(R.id.mainlinear);
+        LinearLayout cancelLayout = contentBackground.findViewById(R.id.close);
+        LinearLayout okLayout = contentBackground.findViewById(R.id.share);
+        ImageView icon = contentBackground.findViewById(R.id.preview);
 
         if (originalBitmap != null) {
             // The preview is 200dp tall with the bitmap's aspect ratio kept. For example,

@@ -14,7 +14,6 @@ public final class UndoClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity activity = this.activity;
         SheetOfPaper sheet = activity.sheet;
         // Undo only moves undoRedoState down by one, never below 0. Elements are kept, so redo
         // can restore them.

@@ -24,8 +24,8 @@ public class LoadingDialog{
             return;
         }
         view = LayoutInflater.from(activity).inflate(R.layout.d_progress_view, null, false);
-        text = (TextView)view.findViewById(R.id.text);
-        progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
+        text = view.findViewById(R.id.text);
+        progressBar = view.findViewById(R.id.progress_bar);
         GradientDrawable colorDrawable = new GradientDrawable();
         // A transparent window background, so only the layout shows.
         colorDrawable.setColor(Color.TRANSPARENT);

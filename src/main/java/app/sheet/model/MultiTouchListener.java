@@ -14,7 +14,6 @@ public final class MultiTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        GestureTracker gesture = this.gesture;
         View target = this.view;
         int index = event.getActionIndex();
         int pointerId = event.getPointerId(index);

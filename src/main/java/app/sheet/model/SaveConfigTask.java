@@ -13,8 +13,6 @@ public final class SaveConfigTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        Config config = this.config;
         // apply() updates memory at once and writes to disk in the background. The whole Config is
         // replaced on each run.
         context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).edit().putString("config", new Gson().toJson(config)).apply();

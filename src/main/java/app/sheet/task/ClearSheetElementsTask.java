@@ -11,20 +11,19 @@ import java.util.List;
 
 public final class ClearSheetElementsTask implements Runnable {
     public final SheetOfPaper sheet;
-    public final List elements;
+    public final List<BoardElement> elements;
 
-    public ClearSheetElementsTask(SheetOfPaper sheetOfPaper, List list) {
+    public ClearSheetElementsTask(SheetOfPaper sheetOfPaper, List<BoardElement> list) {
         sheet = sheetOfPaper;
         elements = list;
     }
 
     @Override
     public final void run() {
-        // Drops each element's stored entry, then empties the given list itself; it must hold only
-        // BoardElements.
+        // Drops each element's stored entry, then empties the given list itself.
         SharedPreferences sharedPreferences = sheet.getContext().getSharedPreferences("SHEET", Context.MODE_PRIVATE);
-        for (BoardElement absolute : (List<BoardElement>) elements) {
-            sharedPreferences.edit().remove(absolute.id).apply();
+        for (BoardElement element : elements) {
+            sharedPreferences.edit().remove(element.id).apply();
         }
         elements.clear();
     }

@@ -1,7 +1,5 @@
 package app.sheet.task;
 
-import android.graphics.Paint;
-
 import com.gallalor.blackboard.view.SheetOfPaper;
 
 /**
@@ -17,7 +15,6 @@ public final class RedrawSheetTask implements Runnable
 
     @Override
     public final void run() {
-        Paint paint = SheetOfPaper.bitmapPaint;
         sheet.initGestureHandler();
     }
 }

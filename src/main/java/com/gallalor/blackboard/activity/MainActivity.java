@@ -148,7 +148,6 @@ public class MainActivity extends AppCompatActivity {
 
         //Restore sheet state
         SharedPreferences sheetPreferences = getSharedPreferences("SHEET", Context.MODE_PRIVATE);
-        SheetOfPaper targetSheet = this.sheet;
         ArrayList<BoardElement> elements;
         try {
             elements = new ArrayList<>();
@@ -168,8 +167,8 @@ public class MainActivity extends AppCompatActivity {
             AdUtils.logExceptionEvent(this, exception);
             elements = new ArrayList<>();
         }
-        targetSheet.elements = elements;
-        targetSheet.invalidate();
+        sheet.elements = elements;
+        sheet.invalidate();
         // Defaults to 0 when nothing was saved; updateUndoRedoState writes it back on every
         // update.
         this.sheet.setUndoRedoState(getSharedPreferences("UNDO_REDO_STATE", Context.MODE_PRIVATE).getInt("undo_redo_state", 0));
@@ -290,7 +289,6 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
 
         //Restore view position
-        SharedPreferences sheetPreferences = getSharedPreferences("SHEET", Context.MODE_PRIVATE);
         SharedPreferences cameraState = getSharedPreferences("CAMERA_STATE", Context.MODE_PRIVATE);
         // With no saved camera, the view centres on half the real screen size at zoom 1.
         float x = cameraState.getFloat("x", AdUtils.getRealWidth(this) / 2f);
@@ -308,7 +306,6 @@ public class MainActivity extends AppCompatActivity {
 
         // Camera saving failures are logged only, so super.onStop() is always reached.
         try {
-            SharedPreferences sheetPreferences = getSharedPreferences("SHEET", Context.MODE_PRIVATE);
             PointF translation = sheet.getTranslation();
             float zoom = sheet.getZoom();
 
@@ -376,7 +373,6 @@ public class MainActivity extends AppCompatActivity {
             saveButton.performClick();
         } else saveMenu.setAlpha(1);
 
-        SharedPreferences sheetPreferences = getSharedPreferences("SHEET", Context.MODE_PRIVATE);
         int state = sheet.getUndoRedoState();
         // Persisted on every update so the next onCreate restores the same position.
         getSharedPreferences("UNDO_REDO_STATE", Context.MODE_PRIVATE).edit().putInt("undo_redo_state", state).apply();
@@ -436,7 +432,6 @@ public class MainActivity extends AppCompatActivity {
                 new Thread(new ExportTask(exporter)).start();
                 return;
             }
-            callback = exporter.callback;
             result = SheetExporter.ExportResult.EMPTY_SHEET;
         }
         callback.onError(result);

@@ -188,7 +188,6 @@ public class SheetOfPaper extends View {
                 // The listener must be a SheetChangeListener, or the cast throws
                 // ClassCastException.
                 if (newElementListener != null) {
-                    BoardElement newElement = elements.get(0);
                     ((SheetChangeListener) newElementListener).activity.updateUndoRedoState();
                 }
                 // Started after the insert, so the new stroke is already at index 0.

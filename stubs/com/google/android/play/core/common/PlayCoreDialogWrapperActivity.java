@@ -9,8 +9,6 @@ import android.os.ResultReceiver;
  * done to the "result_receiver" extra and finishes.
  */
 public class PlayCoreDialogWrapperActivity extends Activity {
-    public static int c;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
