@@ -180,11 +180,11 @@ public final class AdUtils {
 
     public static void animateWidth(View view, int width) {
         // Animates from the current width, so a view not yet laid out starts at 0.
-        ValueAnimator ofInt = ValueAnimator.ofInt(view.getWidth(), width);
-        ofInt.setDuration(300);
-        ofInt.setInterpolator(new AccelerateDecelerateInterpolator());
-        ofInt.addUpdateListener(new WidthUpdateListener(view));
-        ofInt.start();
+        ValueAnimator animator = ValueAnimator.ofInt(view.getWidth(), width);
+        animator.setDuration(300);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.addUpdateListener(new WidthUpdateListener(view));
+        animator.start();
     }
 
     public static void recordReviewTime(Context context, int id) {
@@ -309,12 +309,12 @@ public final class AdUtils {
         Log.i(AdUtils.tagFor(tag), message);
     }
 
-    public static void rotateView(ImageView imageView, int value) {
+    public static void rotateView(ImageView imageView, int drawableRes) {
         // The half turn pivots on the view's centre.
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(150);
         rotateAnimation.setInterpolator(new AccelerateInterpolator());
-        rotateAnimation.setAnimationListener(new ImageRotateListener(imageView, value));
+        rotateAnimation.setAnimationListener(new ImageRotateListener(imageView, drawableRes));
         imageView.startAnimation(rotateAnimation);
     }
 
@@ -364,14 +364,14 @@ public final class AdUtils {
     public static DrawingState loadReviewState(Context context) {
         DrawingState drawingState = new DrawingState(null);
         Long.parseLong(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("o", "0"));
-        drawingState.strokes = loadReviewEvents(context);
-        drawingState.removedStrokes = loadReviewHistory(context);
-        drawingState.timestamps = loadReviewTimes(context);
+        drawingState.reviewEvents = loadReviewEvents(context);
+        drawingState.reviewHistory = loadReviewHistory(context);
+        drawingState.reviewTimes = loadReviewTimes(context);
         try {
-            // Any failure reading the stored point leaves lastPoint null.
-            drawingState.lastPoint = new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("a", null), new PointType().getType());
+            // Any failure reading the stored point leaves lastReview null.
+            drawingState.lastReview = new Gson().fromJson(context.getSharedPreferences("GREAT_REVIEWS", Context.MODE_PRIVATE).getString("a", null), new PointType().getType());
         } catch (Exception e) {
-            drawingState.lastPoint = null;
+            drawingState.lastReview = null;
         }
         return drawingState;
     }

@@ -13,7 +13,7 @@ public class FloatingAdListener extends c.c.b.b.a.c_2 {
     }
 
     @Override
-    public void c(l ad) {
+    public void c(l error) {
         if (this.adView.hideAnimator != null) {
             try {
                 this.adView.hideAnimator.cancel();

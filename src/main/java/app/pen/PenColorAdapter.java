@@ -50,7 +50,7 @@ public class PenColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface OnActionListener{
-        public void onAction(int itemType, int pos, Object data);
+        public void onAction(int action, int position, Object data);
     }
 
     @Override

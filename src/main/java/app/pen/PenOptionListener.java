@@ -192,7 +192,7 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
         colorPicker.e_3.b(penPreviewListener);
         colorPicker.i.add(penPreviewListener);
         // Fit the dialog to the screen width and keep it clear of the system bars
-        MarginLayoutParams frameLayout = ((MarginLayoutParams) dialogBackground.getLayoutParams());
+        MarginLayoutParams marginLayoutParams = ((MarginLayoutParams) dialogBackground.getLayoutParams());
         int marginDp = 16;
         int marginValue = AdUtils.dpToPx(marginDp, activity);
         int navigationBarHeight = AdUtils.getNavigationBarHeight(activity);
@@ -204,7 +204,7 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
         ViewGroup.LayoutParams layoutParams = dialogBackground.getLayoutParams();
         layoutParams.width = dialogWidth;
         dialogBackground.setLayoutParams(layoutParams);
-        frameLayout.setMargins(0, AdUtils.getStatusBarHeight(activity) + marginValue, 0, navigationBarHeight + marginValue);
+        marginLayoutParams.setMargins(0, AdUtils.getStatusBarHeight(activity) + marginValue, 0, navigationBarHeight + marginValue);
         dialogBackground.requestLayout();
         dialog.setCancelable(true);
         final Window window = dialog.getWindow();

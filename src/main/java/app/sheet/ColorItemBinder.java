@@ -16,17 +16,16 @@ import app.common.AdUtils;
 public final class ColorItemBinder implements PenColorAdapter.ItemBinder {
     public final int iconRes;
     public final PenColorAdapter.OnActionListener callback;
-    public final int index;
+    public final int action;
 
-    public ColorItemBinder(int iconRes, PenColorAdapter.OnActionListener callback, int index) {
+    public ColorItemBinder(int iconRes, PenColorAdapter.OnActionListener callback, int action) {
         this.iconRes = iconRes;
         this.callback = callback;
-        this.index = index;
+        this.action = action;
     }
 
     @Override
     public final void bind(View view, Activity activity, int position) {
-
         ImageView mImageView = view.findViewById(R.id.circle);
         ImageView mSelectorManager = view.findViewById(R.id.selector);
 
@@ -39,10 +38,10 @@ public final class ColorItemBinder implements PenColorAdapter.ItemBinder {
 
         mImageView.setPadding(padding, padding, padding, padding);
 
-        // Without a callback the item is not clickable; a click reports index and position with no
+        // Without a callback the item is not clickable; a click reports action and position with no
         // payload.
         if (callback != null) {
-            mImageView.setOnClickListener(new ItemClickListener(callback, index, position));
+            mImageView.setOnClickListener(new ItemClickListener(callback, action, position));
         }
     }
 }

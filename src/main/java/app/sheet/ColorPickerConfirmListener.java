@@ -18,12 +18,12 @@ import top.defaults.colorpicker.ColorPickerView;
  */
 public final class ColorPickerConfirmListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final ColorHolder settings;
+    public final ColorHolder colorHolder;
     public final ColorPickerView picker;
 
-    public ColorPickerConfirmListener(Dialog dialog, ColorHolder settings, ColorPickerView picker) {
+    public ColorPickerConfirmListener(Dialog dialog, ColorHolder colorHolder, ColorPickerView picker) {
         this.dialog = dialog;
-        this.settings = settings;
+        this.colorHolder = colorHolder;
         this.picker = picker;
     }
 
@@ -32,7 +32,7 @@ public final class ColorPickerConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         int rgb = picker.getColor();
         // The holder must be a ColorAddAction, or this cast throws.
-        PenSettings penSettings = ((ColorAddAction) settings).settings;
+        PenSettings penSettings = ((ColorAddAction) colorHolder).settings;
         new ColorPalette(penSettings.activity).getPreferences().edit()
                 .putInt(String.format("#%06X", (0xFFFFFF & rgb)).toUpperCase(), 0x0).apply();
         // The full ARGB value, alpha included, is stored here.

@@ -58,7 +58,7 @@ public final class ExportTask implements Runnable {
         }
 
         if (imageFormat == 2) {
-            ArrayList<BoardElement> elements = exporter.sheet.getRedoElements();
+            ArrayList<BoardElement> elements = exporter.sheet.getVisibleElements();
 
             PointF min = new PointF(Float.MAX_VALUE, Float.MAX_VALUE);
             // These are the same bounds as in renderBitmap, except that empty elements are not
@@ -86,7 +86,7 @@ public final class ExportTask implements Runnable {
             // the offset is (-32, -17).
             Point offsets = new Point((int) (exporter.margin - min.x), (int) (exporter.margin - min.y));
 
-            ArrayList<BoardElement> newElements = exporter.sheet.getRedoElements();
+            ArrayList<BoardElement> newElements = exporter.sheet.getVisibleElements();
             StringBuilder contentBuilder;
 
             contentBuilder = new StringBuilder();

@@ -6,18 +6,17 @@ import app.pen.PenColorAdapter;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final PenColorAdapter.OnActionListener callback;
-    public final int index;
-    public final int value;
+    public final int action;
+    public final int position;
 
-    public ItemClickListener(PenColorAdapter.OnActionListener callback, int index, int value) {
+    public ItemClickListener(PenColorAdapter.OnActionListener callback, int action, int position) {
         this.callback = callback;
-        this.index = index;
-        this.value = value;
+        this.action = action;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        // The index goes in as the action code and the value as the argument.
-        callback.onAction(index, value, null);
+        callback.onAction(action, position, null);
     }
 }

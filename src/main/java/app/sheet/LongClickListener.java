@@ -8,25 +8,24 @@ import app.pen.PenColorAdapter;
  * Reports a long press on a palette item to the callback.
  */
 public final class LongClickListener implements View.OnLongClickListener {
-    public final boolean selectable;
+    public final boolean isEraser;
     public final PenColorAdapter.OnActionListener callback;
-    public final int group;
-    public final int index;
+    public final int position;
+    public final int color;
 
-    public LongClickListener(boolean selectable, PenColorAdapter.OnActionListener callback, int group, int index) {
-        this.selectable = selectable;
+    public LongClickListener(boolean isEraser, PenColorAdapter.OnActionListener callback, int position, int color) {
+        this.isEraser = isEraser;
         this.callback = callback;
-        this.group = group;
-        this.index = index;
+        this.position = position;
+        this.color = color;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-
-        // When selectable is false, action 2 is reported with group and index. Returning false
+        // Only a color reports action 2, with its position and color. Returning false
         // leaves the long press unconsumed.
-        if (!(selectable)) {
-            callback.onAction(2, group, index);
+        if (!(isEraser)) {
+            callback.onAction(2, position, color);
         }
         return false;
     }

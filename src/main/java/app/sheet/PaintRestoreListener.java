@@ -25,7 +25,6 @@ public final class PaintRestoreListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-
         // Stroke width never drops below 1 and alpha never below 20.
         paint.setStrokeWidth(Math.max(1, settings.getPenSize()));
         paint.setAlpha(Math.max(20, settings.getPenAlpha()));

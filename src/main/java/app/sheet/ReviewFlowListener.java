@@ -20,7 +20,6 @@ public final class ReviewFlowListener implements c.c.b.d.a.h.a_2 {
 
     @Override
     public final void a(c.c.b.d.a.h.r result) {
-
         // On success, a record with code 1 is saved and a 3 s snackbar is shown. The snackbar is
         // lifted by the bottom offset.
         if (result.f()) {

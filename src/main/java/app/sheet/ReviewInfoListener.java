@@ -10,10 +10,10 @@ public final class ReviewInfoListener implements c.c.b.d.a.h.a_2 {
     }
 
     @Override
-    public final void a(c.c.b.d.a.h.r flow) {
+    public final void a(c.c.b.d.a.h.r task) {
         // reviewInfo is set only on success. ReviewPollRunnable waits for it to become non-null.
-        if (flow.f()) {
-            owner.reviewInfo = (ReviewInfo) flow.e();
+        if (task.f()) {
+            owner.reviewInfo = (ReviewInfo) task.e();
         }
     }
 }

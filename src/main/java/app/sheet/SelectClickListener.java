@@ -6,18 +6,18 @@ import app.pen.PenColorAdapter;
 
 public final class SelectClickListener implements View.OnClickListener {
     public final PenColorAdapter.OnActionListener callback;
-    public final int group;
-    public final int index;
+    public final int position;
+    public final int color;
 
-    public SelectClickListener(PenColorAdapter.OnActionListener callback, int group, int index) {
+    public SelectClickListener(PenColorAdapter.OnActionListener callback, int position, int color) {
         this.callback = callback;
-        this.group = group;
-        this.index = index;
+        this.position = position;
+        this.color = color;
     }
 
     @Override
     public final void onClick(View view) {
-        // Action code 1; ToolItemBinder passes the position as group and the color as index.
-        callback.onAction(1, group, index);
+        // Action code 1.
+        callback.onAction(1, position, color);
     }
 }

@@ -20,7 +20,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.listener.onAction(z ? 1 : 0, this.index, this.data);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.listener.onAction(isChecked ? 1 : 0, this.index, this.data);
     }
 }

@@ -27,7 +27,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String shareText = owner.activity.getResources().getString(R.string.t24);
+        String chooserTitle = owner.activity.getResources().getString(R.string.t24);
         Activity activity = owner.activity;
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -51,7 +51,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // The read grant travels with the share intent.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        Intent chooserIntent = Intent.createChooser(shareIntent, shareText);
+        Intent chooserIntent = Intent.createChooser(shareIntent, chooserTitle);
 
         List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(
                 chooserIntent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -62,7 +62,7 @@ public class SheetExporter {
         PointF min = new PointF(Float.MAX_VALUE, Float.MAX_VALUE);
         PointF max = new PointF(-Float.MAX_VALUE, -Float.MAX_VALUE);
 
-        ArrayList<BoardElement> elements = sheet.getRedoElements();
+        ArrayList<BoardElement> elements = sheet.getVisibleElements();
 
         try {
             for (BoardElement element : elements) {

@@ -15,7 +15,6 @@ public final class SvgSaveCallback implements FileSaver.OnSaveResultListener {
 
     @Override
     public final void onResult(Uri uri, int code) {
-
         // Code 0 means saved, -1 means cancelled, and any other code, or a failed cache copy, is
         // reported as UNKNOWN. onSaved gets the cached copy's Uri.
         Uri copy = code == 0x0 ? AdUtils.copyUriToCache(uri, "com.example.blackboard.provider", exporter.activity) : null;

@@ -10,11 +10,11 @@ public final class ToolCallback implements PenColorAdapter.OnActionListener {
     }
 
     @Override
-    public final void onAction(int what, int a, Object o) {
+    public final void onAction(int action, int position, Object data) {
         PrefsDialogHolder holder = this.host;
-        SettingItem.SettingData data = (SettingItem.SettingData) o;
+        SettingItem.SettingData setting = (SettingItem.SettingData) data;
         // Action 1 turns the setting on and any other value turns it off. The object must be a
         // SettingData.
-        PrefsDialogHolder.writeSetting(data.key, what == 1, holder.activity);
+        PrefsDialogHolder.writeSetting(setting.key, action == 1, holder.activity);
     }
 }

@@ -26,7 +26,6 @@ public final class ToolItemBinder implements PenColorAdapter.ItemBinder {
 
     @Override
     public final void bind(View view, Activity activity, int position) {
-
         // -1 marks the eraser. As ARGB it is opaque white, so a white color also shows as the
         // eraser.
         boolean isEraser = color == -1;
@@ -54,13 +53,11 @@ public final class ToolItemBinder implements PenColorAdapter.ItemBinder {
         }
 
         if (callback != null) {
-            // The position goes in as group and the color as index.
             mImageView.setOnClickListener(new SelectClickListener(callback, position, color));
         }
 
         if (callback != null) {
-            // isEraser is passed as selectable, so a long press on the eraser reports nothing
-            // while swatches report action 2.
+            // A long press on the eraser reports nothing, while swatches report action 2.
             mImageView.setOnLongClickListener(new LongClickListener(isEraser, callback, position, color));
         }
     }

@@ -13,7 +13,7 @@ import c.b.b.storage.SheetStore;
  */
 public class UndoRedoController {
     public MainActivity activity;
-    public SheetStore helper;
+    public SheetStore store;
 
     //state var
     public SeekBar seekBar;
@@ -27,10 +27,10 @@ public class UndoRedoController {
 
         seekBar = activity.findViewById(R.id.undoRedoSeekBar);
 
-        helper = new SheetStore(activity);
+        store = new SheetStore(activity);
     }
 
-    public void toggleVisibility() {
+    public void showSeekBar() {
         if (seekBar.getVisibility() == View.GONE) {
             syncSeekBarRange();
 

@@ -12,17 +12,17 @@ public class UndoRedoSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        // Only user drags change state; setProgress in syncSeekBarRange also calls this, with b
-        // false.
-        if (b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags change state; setProgress in syncSeekBarRange also calls this, with
+        // fromUser false.
+        if (fromUser) {
             // The bar runs in reverse: with max 10, progress 7 gives state 3.
-            owner.activity.sheet.setUndoRedoState(seekBar.getMax() - i);
+            owner.activity.sheet.setUndoRedoState(seekBar.getMax() - progress);
 
             // This holds off the auto-hide while the user is dragging.
             owner.lastTouchTime = System.currentTimeMillis();
 
-            owner.helper.saveUndoRedoState(owner.activity.sheet.getUndoRedoState());
+            owner.store.saveUndoRedoState(owner.activity.sheet.getUndoRedoState());
 
             owner.activity.updateUndoRedoState();
         }

@@ -15,13 +15,14 @@ public final class RedoClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SheetOfPaper sheet = activity.sheet;
-        // Redo moves undoRedoState up by one, never past the element count.
+        // Moves undoRedoState up by one, never past the element count, hiding the newest shown
+        // element. MainActivity sets this on the undo button.
         if (sheet.undoRedoState < sheet.elements.size()) {
             sheet.commitChanges();
             sheet.undoRedoState = Math.min(sheet.elements.size(), sheet.undoRedoState + 1);
-            // Same rule as undo: the tools are hidden when the sheet has more than two elements.
+            // Same rule as UndoClick: the history bar shows when the sheet has more than two elements.
             if (activity.sheet.getElementsCount() > 2) {
-                activity.toolController.toggleVisibility();
+                activity.toolController.showSeekBar();
             }
         }
         activity.updateUndoRedoState();

@@ -32,14 +32,14 @@ import app.sheet.model.LoadingDialog;
  */
 public final class SaveSuccessTask implements Runnable {
     public final SaveCallback holder;
-    public final SheetExporter owner;
+    public final SheetExporter exporter;
     public final Uri uri;
     public final SheetExporter.ImageFormat format;
     public final LoadingDialog loading;
 
-    public SaveSuccessTask(SaveCallback holder, SheetExporter owner, Uri uri, SheetExporter.ImageFormat format, LoadingDialog loading) {
+    public SaveSuccessTask(SaveCallback holder, SheetExporter exporter, Uri uri, SheetExporter.ImageFormat format, LoadingDialog loading) {
         this.holder = holder;
-        this.owner = owner;
+        this.exporter = exporter;
         this.uri = uri;
         this.format = format;
         this.loading = loading;
@@ -48,12 +48,12 @@ public final class SaveSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        BottomDialogHolder settingsDialog = new BottomDialogHolder(holder.activity);
+        BottomDialogHolder postSaveDialog = new BottomDialogHolder(holder.activity);
 
-        Bitmap originalBitmap = owner.bitmap;
+        Bitmap originalBitmap = exporter.bitmap;
 
         View contentBackground = holder.activity.getLayoutInflater().inflate(R.layout.d_post_save, null);
-        settingsDialog.dialog.setContentView(contentBackground);
+        postSaveDialog.dialog.setContentView(contentBackground);
 
         LinearLayout mainLinear = contentBackground.findViewById(R.id.mainlinear);
         LinearLayout cancelLayout = contentBackground.findViewById(R.id.close);
@@ -64,7 +64,7 @@ public final class SaveSuccessTask implements Runnable {
             // The preview is 200dp tall with the bitmap's aspect ratio kept. For example,
             // 1080x1920 with 200dp = 525px gives 295x525.
             float r = ((float) originalBitmap.getWidth() / originalBitmap.getHeight());
-            int max = AdUtils.dpToPx(200, settingsDialog.activity);
+            int max = AdUtils.dpToPx(200, postSaveDialog.activity);
             Bitmap scaled = Bitmap.createScaledBitmap(originalBitmap, (int) (max * r), max, true);
             // Only setting the image is guarded; an exception from the scaling above is not
             // caught.
@@ -75,20 +75,20 @@ public final class SaveSuccessTask implements Runnable {
             }
         }
 
-        cancelLayout.setOnClickListener(new CloseClickListener(settingsDialog));
-        okLayout.setOnClickListener(new ShareClickListener(settingsDialog, uri));
-        settingsDialog.dialog.setCancelable(true);
+        cancelLayout.setOnClickListener(new CloseClickListener(postSaveDialog));
+        okLayout.setOnClickListener(new ShareClickListener(postSaveDialog, uri));
+        postSaveDialog.dialog.setCancelable(true);
 
-        ViewGroup.MarginLayoutParams ll_params = (ViewGroup.MarginLayoutParams) mainLinear.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) mainLinear.getLayoutParams();
 
-        int sbHeight = AdUtils.getNavigationBarHeight(settingsDialog.activity);
+        int navBarHeight = AdUtils.getNavigationBarHeight(postSaveDialog.activity);
 
         // On API 30 the navigation bar height is left out of the bottom margin.
         if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.R)
-            sbHeight = 0;
+            navBarHeight = 0;
 
         // The card is 32dp narrower than the display in total.
-        int width = AdUtils.getDisplayWidth(settingsDialog.activity) - AdUtils.dpToPx(32, settingsDialog.activity);
+        int width = AdUtils.getDisplayWidth(postSaveDialog.activity) - AdUtils.dpToPx(32, postSaveDialog.activity);
 
         ViewGroup.LayoutParams params = mainLinear.getLayoutParams();
         params.width = width;
@@ -96,17 +96,17 @@ public final class SaveSuccessTask implements Runnable {
 
         // FLAG_LAYOUT_NO_LIMITS below lets the window extend under the system bars. These margins
         // keep the card 16dp clear of the status bar and, except on API 30, the navigation bar.
-        ll_params.setMargins(0, AdUtils.getStatusBarHeight(settingsDialog.activity) + AdUtils.dpToPx(16, settingsDialog.activity), 0, AdUtils.dpToPx(16, settingsDialog.activity) + sbHeight);
+        marginParams.setMargins(0, AdUtils.getStatusBarHeight(postSaveDialog.activity) + AdUtils.dpToPx(16, postSaveDialog.activity), 0, AdUtils.dpToPx(16, postSaveDialog.activity) + navBarHeight);
         mainLinear.requestLayout();
 
-        final Window window = settingsDialog.dialog.getWindow();
+        final Window window = postSaveDialog.dialog.getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
-        settingsDialog.dialog.show();
+        postSaveDialog.dialog.show();
         // The listener is set after show(); any dismissal from then on reaches it.
-        settingsDialog.dialog.setOnDismissListener(EmptyDismissListener.INSTANCE);
+        postSaveDialog.dialog.setOnDismissListener(EmptyDismissListener.INSTANCE);
 
         String path = uri.toString();
         MainActivity scanActivity = holder.activity;

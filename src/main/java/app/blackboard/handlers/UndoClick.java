@@ -15,13 +15,13 @@ public final class UndoClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SheetOfPaper sheet = activity.sheet;
-        // Undo only moves undoRedoState down by one, never below 0. Elements are kept, so redo
-        // can restore them.
+        // Moves undoRedoState down by one, never below 0, so the newest hidden element shows
+        // again. MainActivity sets this on the redo button.
         if (sheet.undoRedoState > 0) {
             sheet.commitChanges();
             sheet.undoRedoState = Math.max(0, sheet.undoRedoState - 1);
             if (activity.sheet.getElementsCount() > 2) {
-                activity.toolController.toggleVisibility();
+                activity.toolController.showSeekBar();
             }
         }
         // Undo/redo buttons are updated even when nothing changed.

@@ -51,16 +51,16 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 for (int i = 0; i < event.getPointerCount(); i++) {
-                    PointF point2 = gesture.pointerPositions.get(event.getPointerId(i));
-                    if (point2 != null) {
+                    PointF previous = gesture.pointerPositions.get(event.getPointerId(i));
+                    if (previous != null) {
                         // Signed mean of x and y movement, so opposite motions cancel. Moving from
                         // (10,10) to (14,12) adds (10-14+10-12)/2 = -3.
-                        gesture.accumulatedDelta += (point2.x - gesture.getAdjustedX(event, i) + point2.y - gesture.getAdjustedY(event, i)) / 2.0f;
+                        gesture.accumulatedDelta += (previous.x - gesture.getAdjustedX(event, i) + previous.y - gesture.getAdjustedY(event, i)) / 2.0f;
                         boolean longPressDelayPassed = Math.abs(gesture.lastGestureTime - System.currentTimeMillis()) > 300;
                         // A long press fires at most once, with one pointer, after 300 ms and less
                         // than 20 px of drift.
                         if (!gesture.longPressFired && gesture.pointerCount == 1 && target.isLongClickable() && Math.abs(gesture.accumulatedDelta) < 20.0f && longPressDelayPassed) {
-                            gesture.longPressFired = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? target.performLongClick(point2.x, point2.y) : target.performLongClick();
+                            gesture.longPressFired = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? target.performLongClick(previous.x, previous.y) : target.performLongClick();
                         }
                         // Start needs more than 3 px of drift, a changed pointer count, 100 ms
                         // since the last down or up, and no locked count. Afterwards the count is

@@ -11,9 +11,9 @@ public final class SaveElementTask implements Runnable {
     public final SheetOfPaper sheet;
     public final BoardElement element;
 
-    public SaveElementTask(SheetOfPaper sheetOfPaper, BoardElement absoluteElement) {
+    public SaveElementTask(SheetOfPaper sheetOfPaper, BoardElement element) {
         sheet = sheetOfPaper;
-        element = absoluteElement;
+        this.element = element;
     }
 
     @Override

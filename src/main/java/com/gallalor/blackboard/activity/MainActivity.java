@@ -265,14 +265,14 @@ public class MainActivity extends AppCompatActivity {
             DrawingState state = AdUtils.loadReviewState(this);
             Config config = AdUtils.loadConfig(this);
 
-            TimedPoint lastPoint = state.lastPoint;
-            // True when there is no last point, or when its count is 2 and it is older than a day.
-            boolean drawing = lastPoint == null || (lastPoint.count == 2 && System.currentTimeMillis() - state.lastPoint.timestamp > DateUtils.DAY_IN_MILLIS);
+            TimedPoint lastReview = state.lastReview;
+            // True when there is no last review, or when its count is 2 and it is older than a day.
+            boolean lastReviewAllows = lastReview == null || (lastReview.count == 2 && System.currentTimeMillis() - state.lastReview.timestamp > DateUtils.DAY_IN_MILLIS);
             // Requires at least config.version recorded timestamps.
-            boolean strokes = state.timestamps.size() >= config.version;
-            boolean changes = state.removedStrokes.size() == 0 || (float) state.strokes.size() / state.strokes.size() + state.removedStrokes.size() > (1f - 0.2) * 77.0;
+            boolean featuresUsed = state.reviewTimes.size() >= config.version;
+            boolean historyAllows = state.reviewHistory.size() == 0 || (float) state.reviewEvents.size() / state.reviewEvents.size() + state.reviewHistory.size() > (1f - 0.2) * 77.0;
 
-            showReview = drawing && strokes && changes;
+            showReview = lastReviewAllows && featuresUsed && historyAllows;
 
         } catch (Exception ignored) {
         }
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (exporter.fileName == null) {
             result = SheetExporter.ExportResult.WRONG_NAME;
         } else {
-            if (exporter.sheet.getRedoElements().size() != 0) {
+            if (exporter.sheet.getVisibleElements().size() != 0) {
                 // Only a sheet with export elements starts a worker thread; the return skips the
                 // error path.
                 new Thread(new ExportTask(exporter)).start();

@@ -128,7 +128,7 @@ public class SheetOfPaper extends View {
             }
 
             @Override
-            public void onZoomChanged(float newZoom, PointF center, PointF pan) {
+            public void onZoomChanged(float newZoom, PointF focalPoint, PointF pan) {
                 // The old snapshot no longer matches the new zoom. onDraw needs both the flag and
                 // a non-null bitmap, so the live rendering is used until a new snapshot is posted.
                 clearCachedBitmap();
@@ -290,7 +290,7 @@ public class SheetOfPaper extends View {
      *
      * @return the elements
      */
-    public ArrayList<BoardElement> getRedoElements() {
+    public ArrayList<BoardElement> getVisibleElements() {
         // Returns the non-hidden elements, newest first. The list is new, but the element objects
         // are shared.
         return new ArrayList<>(elements.subList(undoRedoState, elements.size()));
