@@ -55,7 +55,7 @@ public final class PenOptionListener implements PenColorAdapter.OnActionListener
 
         // Remove a color
         if (action == 2) {
-            // Delete color only if there is more than 5 colors
+            // Delete a color only if there are more than 5 items
             if (settings.items.size() > 5) {
                 // Items also hold the settings and add buttons, so removal needs at least four
                 // colors and always leaves at least three.

@@ -9,7 +9,7 @@ import app.pen.PenColorAdapter;
 import com.gallalor.blackboard.R;
 
 /**
- * Binds a text item in the pen palette list.
+ * Binds a text item in the file type list of the save menu.
  */
 public final class TextItemBinder implements PenColorAdapter.ItemBinder {
     public final String text;

@@ -435,7 +435,7 @@ public class SheetOfPaper extends View {
     }
 
     /**
-     * Set the paint to draw the paper
+     * Set the paint used for the strokes
      *
      * @param paint the paint
      */
