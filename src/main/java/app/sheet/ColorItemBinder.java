@@ -38,8 +38,8 @@ public final class ColorItemBinder implements PenColorAdapter.ItemBinder {
 
         mImageView.setPadding(padding, padding, padding, padding);
 
-        // Without a callback the item is not clickable; a click reports action and position with no
-        // payload.
+        // Without a callback the item is not clickable; a click reports action and position with
+        // no payload.
         if (callback != null) {
             mImageView.setOnClickListener(new ItemClickListener(callback, action, position));
         }

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.gallalor.blackboard.R;
 import com.gallalor.blackboard.activity.MainActivity;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 
 import java.util.Objects;

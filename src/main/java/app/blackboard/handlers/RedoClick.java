@@ -20,7 +20,7 @@ public final class RedoClick implements View.OnClickListener {
         if (sheet.undoRedoState < sheet.elements.size()) {
             sheet.commitChanges();
             sheet.undoRedoState = Math.min(sheet.elements.size(), sheet.undoRedoState + 1);
-            // Same rule as UndoClick: the history bar shows when the sheet has more than two elements.
+            // Same rule as UndoClick: the history bar shows with more than two elements.
             if (activity.sheet.getElementsCount() > 2) {
                 activity.toolController.showSeekBar();
             }

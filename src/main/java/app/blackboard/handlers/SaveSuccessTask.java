@@ -128,8 +128,8 @@ public final class SaveSuccessTask implements Runnable {
         if (holder.activity.interstitialAd != null) {
             holder.activity.interstitialAd.d(holder.activity);
         } else {
-            // This uses the same request as AdInterstitialTask; InterstitialLoadHandler receives the
-            // loaded ad.
+            // This uses the same request as AdInterstitialTask; InterstitialLoadHandler receives
+            // the loaded ad.
             c.c.b.b.a.e_2.a_2 requestBuilder = new c.c.b.b.a.e_2.a_2();
             c.c.b.b.a.y.a_2.a(holder.activity, "ca-app-pub-0000000000000000~0000000000",
                     new c.c.b.b.a.e_2(requestBuilder), new InterstitialLoadHandler(holder.activity));
